@@ -1,0 +1,84 @@
+package com.daltevex.util.java2d;
+
+import java.awt.Graphics;
+import java.awt.Graphics2D;
+import java.awt.LayoutManager;
+
+import javax.swing.JPanel;
+
+/**
+ * Swing panel that honors the rendering hints set by a {@link RenderingHintsModel}.
+ */
+public class RenderingHintsPanel extends JPanel {
+
+	private final RenderingHintsModel model;
+
+	/**
+	 * Repaints within 500 ms of a hints change.
+	 */
+	private final RenderingHintsListener repaintListener = new RepaintRenderingHintsListener(this, 500L);
+
+	public RenderingHintsPanel() {
+		this.model = null;
+	}
+
+	public RenderingHintsPanel(RenderingHintsModel model) {
+		this.model = model;
+		// Weak registration lets the model avoid keeping this panel alive. Only this constructor
+		// registers, so the layout constructor does not repaint on hint changes.
+		model.addWeakRenderingHintsListener(repaintListener);
+	}
+
+	public RenderingHintsPanel(LayoutManager layoutManager, RenderingHintsModel model) {
+		super(layoutManager);
+
+		this.model = model;
+	}
+
+	@Override
+	protected void paintChildren(Graphics graphics) {
+		Graphics2D g2d = (Graphics2D) graphics;
+		if (model != null) {
+			g2d.setRenderingHints(model.getRenderingHints());
+		}
+
+		super.paintChildren(g2d);
+	}
+
+	@Override
+	protected void paintComponent(Graphics graphics) {
+		Graphics2D g2d = (Graphics2D) graphics;
+		if (model != null) {
+			g2d.setRenderingHints(model.getRenderingHints());
+		}
+
+		super.paintComponent(g2d);
+	}
+
+	@Override
+	public void paint(Graphics graphics) {
+		Graphics2D g2d = (Graphics2D) graphics;
+		if (model != null) {
+			g2d.setRenderingHints(model.getRenderingHints());
+		}
+
+		super.paint(g2d);
+	}
+
+	@Override
+	public Graphics getGraphics() {
+		// super.getGraphics can return null when the panel is not displayable, and the hints call
+		// would then fail.
+		Graphics graphics = super.getGraphics();
+		Graphics2D g2d = (Graphics2D) graphics;
+		if (model != null) {
+			g2d.setRenderingHints(model.getRenderingHints());
+		}
+
+		return graphics;
+	}
+
+    public RenderingHintsModel getRenderingHintsModel(){
+        return model;
+    }
+}

@@ -1,0 +1,70 @@
+package com.daltevex.util.swing.export.format;
+
+import com.daltevex.util.file.filter.AbstractFileFilter;
+import com.daltevex.util.file.filter.EmfFileFilter;
+import com.daltevex.util.logging.Logging;
+
+import java.awt.Component;
+import java.awt.GraphicsEnvironment;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+
+import org.freehep.graphicsio.emf.EMFGraphics2D;
+import org.freehep.util.UserProperties;
+
+public class EMFExportFormat extends AbstractExportFormat {
+    public boolean isValid() {
+        return true;
+    }
+
+    public AbstractFileFilter getFileFilter() {
+        return new EmfFileFilter();
+    }
+
+    public Component getSettingsPanel() {
+        return null;
+    }
+
+    public void save(Component c, File f) throws IOException {
+        // The stream is closed in the finally block even when rendering fails.
+        FileOutputStream out = new FileOutputStream(f);
+
+        try {
+            EMFGraphics2D g2d = null;
+            try {
+                UserProperties userProperties = (UserProperties) EMFGraphics2D.getDefaultProperties();
+                // Text is kept as text rather than turned into outlines.
+                userProperties.setProperty(EMFGraphics2D.TEXT_AS_SHAPES, false);
+
+                g2d = new EMFGraphics2D(out, c);
+
+                // Device-independent output is used only when there is no display.
+                g2d.setDeviceIndependent(GraphicsEnvironment.isHeadless());
+                g2d.startExport();
+
+                print(c, g2d);
+
+                g2d.endExport();
+                g2d.dispose();
+            }
+            catch (RuntimeException re) {
+                Logging.getInstance().process(re);
+            }
+        }
+        finally {
+            try {
+                out.flush();
+                out.close();
+            }
+            catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    @Override
+    public String toString() {
+        return getFileFilter().getName();
+    }
+}
