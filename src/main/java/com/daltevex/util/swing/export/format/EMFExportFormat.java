@@ -11,7 +11,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 
 import org.freehep.graphicsio.emf.EMFGraphics2D;
-import org.freehep.util.UserProperties;
+import org.freehep.graphicsbase.util.UserProperties;
 
 public class EMFExportFormat extends AbstractExportFormat {
     public boolean isValid() {
