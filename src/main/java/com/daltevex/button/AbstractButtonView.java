@@ -11,12 +11,12 @@ import java.awt.event.MouseEvent;
  */
 public abstract class AbstractButtonView extends ButtonView {
 	/**
-	 * Keeps its own copy of the state and refreshes it from model events, so the initial drawing
-	 * is "up" until the model first changes state.
+	 * Keeps its own copy of the state, taken from the model here and refreshed from model events.
 	 */
 	public AbstractButtonView(final ButtonModel buttonModel) {
 
 		model = buttonModel;
+		stateOn = buttonModel.isStateOn();
 
 		// set cursor.
 		setCursor(Cursor.getPredefinedCursor(Cursor.HAND_CURSOR));

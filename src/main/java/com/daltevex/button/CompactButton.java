@@ -19,12 +19,13 @@ import javax.swing.plaf.ButtonUI;
 public class CompactButton extends JButton {
 
     /**
-     * The given model replaces the one the Action constructor created; the rendering hints must
-     * not be null, because paint uses them.
+     * The given model replaces the default one before the Action is set, so the button takes the
+     * Action's enabled state; the rendering hints must not be null, because paint uses them.
      */
     public CompactButton(final Action action, final javax.swing.ButtonModel buttonModel, final RenderingHintsModel renderingHints) {
-        super(action);
+        super();
         setModel(buttonModel);
+        setAction(action);
         this.renderingHints = renderingHints;
     }
 

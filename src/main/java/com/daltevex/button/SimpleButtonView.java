@@ -63,9 +63,6 @@ public class SimpleButtonView extends ButtonView {
             public void mouseReleased(MouseEvent ev) {
                 pressed = false;
                 repaint();
-                // The view fires selection on every release, independently of any controller that
-                // also listens to the mouse.
-                model.setSelected(this);
             }
         });
 

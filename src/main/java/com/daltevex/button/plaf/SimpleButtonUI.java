@@ -18,6 +18,7 @@ import javax.swing.ButtonModel;
 import javax.swing.JComponent;
 import javax.swing.UIManager;
 import javax.swing.plaf.ComponentUI;
+import javax.swing.plaf.UIResource;
 import javax.swing.plaf.basic.BasicButtonListener;
 import javax.swing.plaf.basic.BasicButtonUI;
 
@@ -74,9 +75,9 @@ public class SimpleButtonUI extends BasicButtonUI {
             push = true;
         }
         Dimension s = b.getSize();
-        // The component's own background wins over the configured colour. Only a null background
-        // falls back to the property.
-        if (c.getBackground() != null) {
+        // A background set on the component wins over the configured colour; the look and feel's
+        // default (a UIResource) does not.
+        if (c.getBackground() != null && !(c.getBackground() instanceof UIResource)) {
             g.setColor(c.getBackground());
         } else {
             g.setColor(backgroundColor);

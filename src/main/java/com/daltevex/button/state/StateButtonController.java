@@ -1,0 +1,7 @@
+package com.daltevex.button.state;
+
+/**
+ * Marks the object that turns mouse input on a state button view into state changes.
+ */
+public interface StateButtonController {
+}
