@@ -1,0 +1,7 @@
+package com.daltevex.util.file.filter;
+
+public class PngFileFilter extends AbstractFileFilter {
+    public PngFileFilter() {
+        super("PNG", "png");
+    }
+}

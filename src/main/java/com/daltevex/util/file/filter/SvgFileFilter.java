@@ -1,0 +1,7 @@
+package com.daltevex.util.file.filter;
+
+public class SvgFileFilter extends AbstractFileFilter {
+    public SvgFileFilter() {
+        super("SVG", "svg");
+    }
+}
