@@ -1,0 +1,74 @@
+package com.daltevex.button;
+
+import static com.daltevex.button.Gestures.*;
+import static org.junit.jupiter.api.Assertions.*;
+
+import com.daltevex.color.RGBColorModel;
+import com.daltevex.resources.properties.PropertiesModel;
+import com.daltevex.util.java2d.SimpleRenderingHintsModel;
+
+import java.awt.event.ActionEvent;
+import java.awt.image.BufferedImage;
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.swing.AbstractAction;
+import javax.swing.JTextField;
+
+import org.junit.jupiter.api.Test;
+
+/**
+ * J28: each loose view paired with a SimpleButtonModel(action) runs the action once per click and
+ * paints.
+ */
+class ButtonViewsTest {
+
+	@Test
+	void eachViewRunsItsActionOnceAndPaints() throws Exception {
+		PropertiesModel props = properties();
+		for (Class c : new Class[]{ArrowButtonView.class, CenteredButtonView.class, FocusButtonView.class,
+				LeftButtonView.class, StateButtonView.class, BubbleStateButtonView.class}) {
+			props.setValue(c.getName() + ".backgroundColor", new RGBColorModel(0, 0, 200));
+			props.setValue(c.getName() + ".textColor", new RGBColorModel(255, 255, 255));
+			props.setValue(c.getName() + ".arrowColor", new RGBColorModel(255, 255, 0));
+			props.setValue(c.getName() + ".markerColor", new RGBColorModel(255, 255, 0));
+		}
+		int[] runs = new int[1];
+		List<ButtonView> views = new ArrayList<>();
+		onEdt(() -> {
+			List<SimpleButtonModel> models = new ArrayList<>();
+			for (int i = 0; i < 10; i++) {
+				models.add(new SimpleButtonModel(new AbstractAction() {
+					public void actionPerformed(ActionEvent e) {
+						runs[0]++;
+					}
+				}));
+			}
+			views.add(new ArrowButtonView(ArrowButtonView.LEFT, models.get(0), props));
+			views.add(new CenterButtonView(models.get(1), "Center", props));
+			views.add(new CenteredButtonView(models.get(2), "Centered", props));
+			views.add(new FocusButtonView(models.get(3), "Focus", props, new JTextField()));
+			views.add(new LeftButtonView(models.get(4), "Left", props));
+			views.add(new StateButtonView(models.get(5), "State", props));
+			views.add(new BubbleLeftButtonView(models.get(6), null, "Bubble", props, true, new SimpleRenderingHintsModel()));
+			views.add(new BubbleStateButtonView(models.get(7), "Bubble", props, true));
+			views.add(new SimpleButtonView(models.get(8), "Simple", props));
+			BufferedImage image = new BufferedImage(12, 12, BufferedImage.TYPE_INT_RGB);
+			views.add(new ImageButtonView(models.get(9), image, 1, 1, 1, 1));
+			// The views of the controller-driven family leave the selection to a controller.
+			new SimpleButtonController(views.get(8), models.get(8));
+			new SimpleButtonController(views.get(9), models.get(9));
+			for (ButtonView view : views) {
+				view.setSize(60, 20);
+			}
+		});
+		onEdt(() -> {
+			for (int i = 0; i < views.size(); i++) {
+				ButtonView view = views.get(i);
+				click(view);
+				assertEquals(i + 1, runs[0], view.getClass().getSimpleName() + " runs its action once");
+				assertFalse(blank(paint(view, 60, 20)), view.getClass().getSimpleName() + " paints");
+			}
+		});
+	}
+}
