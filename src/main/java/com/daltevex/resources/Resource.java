@@ -1,0 +1,48 @@
+package com.daltevex.resources;
+
+/**
+ * The properties keys of the main frame's geometry and its default size. The keys are the ones
+ * ExitAction writes on exit.
+ */
+public class Resource {
+
+    private final Integer mainFrameWidthDefaultValue;
+    private final Integer mainFrameHeightDefaultValue;
+
+    public Resource() {
+        this(800, 600);
+    }
+
+    public Resource(int mainFrameWidthDefaultValue, int mainFrameHeightDefaultValue) {
+        this.mainFrameWidthDefaultValue = mainFrameWidthDefaultValue;
+        this.mainFrameHeightDefaultValue = mainFrameHeightDefaultValue;
+    }
+
+    public String getMainFrameRestoreOnStartupKey() {
+        return "mainFrame.restoreOnStartup";
+    }
+
+    public String getMainFrameXKey() {
+        return "mainFrame.x";
+    }
+
+    public String getMainFrameYKey() {
+        return "mainFrame.y";
+    }
+
+    public String getMainFrameWidthKey() {
+        return "mainFrame.width";
+    }
+
+    public String getMainFrameHeightKey() {
+        return "mainFrame.height";
+    }
+
+    public Integer getMainFrameWidthDefaultValue() {
+        return mainFrameWidthDefaultValue;
+    }
+
+    public Integer getMainFrameHeightDefaultValue() {
+        return mainFrameHeightDefaultValue;
+    }
+}
