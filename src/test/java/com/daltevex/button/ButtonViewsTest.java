@@ -3,7 +3,6 @@ package com.daltevex.button;
 import static com.daltevex.button.Gestures.*;
 import static org.junit.jupiter.api.Assertions.*;
 
-import com.daltevex.color.RGBColorModel;
 import com.daltevex.resources.properties.PropertiesModel;
 import com.daltevex.util.java2d.SimpleRenderingHintsModel;
 
@@ -26,13 +25,6 @@ class ButtonViewsTest {
 	@Test
 	void eachViewRunsItsActionOnceAndPaints() throws Exception {
 		PropertiesModel props = properties();
-		for (Class c : new Class[]{ArrowButtonView.class, CenteredButtonView.class, FocusButtonView.class,
-				LeftButtonView.class, StateButtonView.class, BubbleStateButtonView.class}) {
-			props.setValue(c.getName() + ".backgroundColor", new RGBColorModel(0, 0, 200));
-			props.setValue(c.getName() + ".textColor", new RGBColorModel(255, 255, 255));
-			props.setValue(c.getName() + ".arrowColor", new RGBColorModel(255, 255, 0));
-			props.setValue(c.getName() + ".markerColor", new RGBColorModel(255, 255, 0));
-		}
 		int[] runs = new int[1];
 		List<ButtonView> views = new ArrayList<>();
 		onEdt(() -> {

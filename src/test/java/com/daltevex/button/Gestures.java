@@ -1,5 +1,6 @@
 package com.daltevex.button;
 
+import com.daltevex.resources.ResourcesModel;
 import com.daltevex.resources.properties.PropertiesModel;
 
 import java.awt.Component;
@@ -7,6 +8,7 @@ import java.awt.Graphics2D;
 import java.awt.event.InputEvent;
 import java.awt.event.MouseEvent;
 import java.awt.image.BufferedImage;
+import java.util.Locale;
 
 import javax.swing.SwingUtilities;
 
@@ -55,9 +57,9 @@ public final class Gestures {
 		return image;
 	}
 
-	/** A properties model with nothing stored in it. */
+	/** The properties of the library bundle, which hold the colours of the views. */
 	public static PropertiesModel properties() {
-		return new com.daltevex.resources.properties.FakeProps();
+		return new PropertiesModel(ResourcesModel.DEFAULT_BUNDLE, Locale.ROOT, null);
 	}
 
 	public static int rgb(BufferedImage image, int x, int y) {

@@ -71,14 +71,12 @@ class SwingButtonsTest {
 	@Test
 	void propertiesThemedUIsPaintTheirColoursAndReload() throws Exception {
 		PropertiesModel props = properties();
-		props.setValue("buttonui.backgroundColor", new RGBColorModel(0, 128, 0));
-		props.setValue("buttonui.textColor", new RGBColorModel(255, 255, 255));
 		props.setValue("buttonui.flat.backgroundColor", new RGBColorModel(0, 0, 128));
 		props.setValue("buttonui.flat.textColor", new RGBColorModel(255, 255, 255));
 		onEdt(() -> {
 			CountingAction action = new CountingAction("Run");
 			SimpleButton button = new SimpleButton(action, props);
-			assertEquals(0x008000, rgb(paint(button, 60, 20), 58, 18));
+			assertEquals(0xa5b7cf, rgb(paint(button, 60, 20), 58, 18), "buttonui.backgroundColor");
 			button.doClick(0);
 			assertEquals(1, action.runs);
 
