@@ -57,9 +57,4 @@ public class RGBColorModel implements ColorModel {
     public int hashCode() {
         return color.hashCode();
     }
-
-    @Override
-    public String toString() {
-        return getClass().getName() + "[r=" + getRed() + ",g=" + getGreen() + ",b=" + getBlue() + ",a=" + getAlpha() + "]";
-    }
 }

@@ -21,13 +21,6 @@ public class MBoundedRangeModel {
     private final List<MBoundedRangeListener> listeners = new CopyOnWriteArrayList<MBoundedRangeListener>();
     private final List<WeakReference<MBoundedRangeListener>> weakListeners = new CopyOnWriteArrayList<WeakReference<MBoundedRangeListener>>();
 
-    /**
-     * The whole unit range: minimum 0, maximum 1, value 0, extent 1.
-     */
-    public MBoundedRangeModel() {
-        this(0, 1, 0, 1);
-    }
-
     public MBoundedRangeModel(double value, double extent, double minimum, double maximum) {
         this.minimum = Math.min(minimum, maximum);
         this.maximum = Math.max(minimum, maximum);
