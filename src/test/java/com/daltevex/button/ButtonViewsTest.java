@@ -6,12 +6,16 @@ import static org.junit.jupiter.api.Assertions.*;
 import com.daltevex.resources.properties.PropertiesModel;
 import com.daltevex.util.java2d.SimpleRenderingHintsModel;
 
+import java.awt.Component;
 import java.awt.event.ActionEvent;
+import java.awt.event.MouseEvent;
 import java.awt.image.BufferedImage;
 import java.util.ArrayList;
 import java.util.List;
 
 import javax.swing.AbstractAction;
+import javax.swing.JFrame;
+import javax.swing.JLayeredPane;
 import javax.swing.JTextField;
 
 import org.junit.jupiter.api.Test;
@@ -60,6 +64,32 @@ class ButtonViewsTest {
 				click(view);
 				assertEquals(i + 1, runs[0], view.getClass().getSimpleName() + " runs its action once");
 				assertFalse(blank(paint(view, 60, 20)), view.getClass().getSimpleName() + " paints");
+			}
+		});
+	}
+
+	@Test
+	void stateBubbleShowsTheCutLabelOnHover() throws Exception {
+		onEdt(() -> {
+			JFrame frame = new JFrame();
+			try {
+				BubbleStateButtonView view = new BubbleStateButtonView(new SimpleButtonModel(), "A label too long", properties(), true);
+				frame.getContentPane().setLayout(null);
+				frame.getContentPane().add(view);
+				view.setBounds(0, 0, 30, 16);
+				frame.setSize(300, 100);
+				frame.setVisible(true);
+				JLayeredPane layeredPane = frame.getLayeredPane();
+
+				mouse(view, MouseEvent.MOUSE_ENTERED);
+				Component[] bubbles = layeredPane.getComponentsInLayer(JLayeredPane.POPUP_LAYER);
+				assertEquals(1, bubbles.length);
+				assertTrue(bubbles[0].isVisible());
+				assertEquals(view.getPreferredSize().width, bubbles[0].getWidth(), "the whole label fits");
+				mouse(view, MouseEvent.MOUSE_EXITED);
+				assertEquals(0, layeredPane.getComponentsInLayer(JLayeredPane.POPUP_LAYER).length);
+			} finally {
+				frame.dispose();
 			}
 		});
 	}
