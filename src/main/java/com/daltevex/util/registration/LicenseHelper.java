@@ -2,12 +2,23 @@ package com.daltevex.util.registration;
 
 import com.daltevex.application.ApplicationModel;
 import com.daltevex.license.LicenseModel;
+import com.daltevex.resources.ResourcesModel;
 
 import java.awt.event.ActionEvent;
 
 import javax.swing.JFrame;
 
 public class LicenseHelper {
+    /**
+     * Hands the resources to registerAction, which needs them for its dialog, then checks as below.
+     */
+    public static void checkLicenseData(ApplicationModel applicationModel, RegisterAction registerAction, ResourcesModel resourcesModel, JFrame mainFrame) {
+        if (registerAction != null) {
+            registerAction.setResourcesModel(resourcesModel);
+        }
+        checkLicenseData(applicationModel, registerAction, mainFrame);
+    }
+
     /**
      * Does nothing when registerAction is null. Otherwise, a missing or invalid license opens the
      * registration dialog; if the license is still not valid afterwards, the process exits with
