@@ -7,11 +7,15 @@ public class ConsoleLoggingOutput implements LoggingOutput {
     private String indent = "\t";
 
     public ConsoleLoggingOutput(String name) {
-        new LoggingJFrame(name, true, true);
+        this(name, true, true);
     }
 
+    /**
+     * Registers itself with Logging, so the errors handed there are printed into the log window.
+     */
     public ConsoleLoggingOutput(String name, boolean out, boolean err) {
         new LoggingJFrame(name, out, err);
+        Logging.getInstance().addLoggingOutput(this);
     }
 
     /**
