@@ -62,9 +62,9 @@ public final class AWTGraphicModel extends AbstractDirectGraphicModel {
 
     public void fillRect(int x1, int y1, int x2, int y2, ColorModel colorModel) {
         graphics.setColor(colorModel.getColor());
-        // AWT fillRect covers exactly width by height pixels, so column x2 and row y2 are left
-        // unfilled.
-        graphics.fillRect(x1, y1, x2 - x1, y2 - y1);
+        // AWT fillRect covers exactly width by height pixels, so one is added to include column x2
+        // and row y2.
+        graphics.fillRect(x1, y1, x2 - x1 + 1, y2 - y1 + 1);
     }
 
 
@@ -75,6 +75,9 @@ public final class AWTGraphicModel extends AbstractDirectGraphicModel {
 
 
     public void drawBitmap(byte bitmap[], int originX, int originY, int width, int height) {
+        for (int j = 0; j < height; j++)
+            for (int i = 0; i < width; i++)
+                drawPoint(originX + i, originY + j, bitmap[j * width + i] & 0xFF);
     }
 
 

@@ -195,29 +195,7 @@ public abstract class AbstractDirectGraphicModel extends AbstractGraphicModel im
 
 
     public void fillCircle(int x, int y, int radius, ColorModel colorModel) {
-        int curX = 0;
-        int curY = radius;
-        int d = 3 - 2 * radius;
-        int dE = 6;
-        int dSE = 4 * (1 - curY);
-        // Sentinel greater than any radius, so the first row is always drawn.
-        int oldY = 0x7fffffff;
-        for(curX = 0; curX <= curY; curX++) {
-            // Rows are drawn only when curY has changed since the last step, so each span is drawn
-            // once per row.
-            if(oldY - curY > 0){
-                drawHorizontalLine(x - curX, x + curX, y + curY, colorModel);
-                drawHorizontalLine(x - curX, x + curX, y - curY, colorModel);
-            }
-            d += dE;
-            oldY = curY;
-            if(d >= dE) {
-                d += dSE;
-                dSE += 4;
-                curY--;
-            }
-            dE += 4;
-        }
+        fillClippedCircle(x, y, radius, Integer.MIN_VALUE, Integer.MIN_VALUE, Integer.MAX_VALUE, Integer.MAX_VALUE, colorModel);
     }
 
    
@@ -226,6 +204,10 @@ public abstract class AbstractDirectGraphicModel extends AbstractGraphicModel im
     }
 
 
+    /**
+     * Fills the circle row by row: the rows y +- curX span the full width 2 * curY + 1, and the rows
+     * y +- curY get their widest span when curY is left or the octant ends. Each row is drawn once.
+     */
     public void fillClippedCircle(int x, int y, int radius, int clipMinX, int clipMinY, int clipMaxX, int clipMaxY, ColorModel colorModel) {
         int curX = 0;
         int curY = radius;
@@ -233,8 +215,19 @@ public abstract class AbstractDirectGraphicModel extends AbstractGraphicModel im
         int dE = 6;
         int dSE = 4 * (1 - curY);
         for(curX = 0; curX <= curY; curX++) {
-            drawClippedCirclePoints(x, y, curX, curY, clipMinX, clipMinY, clipMaxX, clipMaxY, colorModel);
+            if(curX < curY) {
+                drawClippedHorizontalLine(x - curY, x + curY, y + curX, clipMinX, clipMinY, clipMaxX, clipMaxY, colorModel);
+                if(curX != 0) {
+                    drawClippedHorizontalLine(x - curY, x + curY, y - curX, clipMinX, clipMinY, clipMaxX, clipMaxY, colorModel);
+                }
+            }
             d += dE;
+            if(d >= dE || curX == curY) {
+                drawClippedHorizontalLine(x - curX, x + curX, y + curY, clipMinX, clipMinY, clipMaxX, clipMaxY, colorModel);
+                if(curY != 0) {
+                    drawClippedHorizontalLine(x - curX, x + curX, y - curY, clipMinX, clipMinY, clipMaxX, clipMaxY, colorModel);
+                }
+            }
             if(d >= dE) {
                 d += dSE;
                 dSE += 4;
@@ -277,6 +270,13 @@ public abstract class AbstractDirectGraphicModel extends AbstractGraphicModel im
             drawClippedPoint(cx - y, cy - x, clipMinX, clipMinY, clipMaxX, clipMaxY, colorModel);
             drawClippedPoint(cx - x, cy + y, clipMinX, clipMinY, clipMaxX, clipMaxY, colorModel);
             drawClippedPoint(cx + y, cy + x, clipMinX, clipMinY, clipMaxX, clipMaxY, colorModel);
+        }
+    }
+
+
+    private void drawClippedHorizontalLine(int x1, int x2, int y, int clipMinX, int clipMinY, int clipMaxX, int clipMaxY, ColorModel colorModel) {
+        if(y >= clipMinY && y <= clipMaxY && x2 >= clipMinX && x1 <= clipMaxX) {
+            drawHorizontalLine(Math.max(x1, clipMinX), Math.min(x2, clipMaxX), y, colorModel);
         }
     }
 

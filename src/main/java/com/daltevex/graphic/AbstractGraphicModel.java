@@ -146,30 +146,14 @@ public abstract class AbstractGraphicModel implements GraphicModel {
         }
     }
 
-    /**
-     * Same outline as drawCircle; it draws only the rim and does not fill the interior.
-     */
     public void fillCircle(final int xm, final int ym, final int r, final int color) {
-        int x = 0;
-        int y = r;
-        int p = 3 - 2 * r;
-        int dEast = 6;
-        int dSouthEast = 4 * (1 - y);
-        while (x <= y) {
-            drawCirclePoints(xm, ym, x, y, color);
-            p = p + dEast;
-            if (p >= dEast) {
-                p = p + dSouthEast;
-                dSouthEast = dSouthEast + 4;
-                y--;
-            }
-            dEast = dEast + 4;
-            x++;
-        }
+        fillClippedCircle(xm, ym, r, Integer.MIN_VALUE, Integer.MIN_VALUE, Integer.MAX_VALUE, Integer.MAX_VALUE, color);
     }
 
     /**
-     * Same rim-only loop as drawClippedCircle; the interior is not filled.
+     * Same loop as drawClippedCircle, filled row by row: the rows ym +- x span the full width
+     * 2 * y + 1, and the rows ym +- y get their widest span when y is left or the octant ends. Each
+     * row is drawn once.
      */
     public void fillClippedCircle(final int xm,final int ym,int r, final int minX, final int minY, final int maxX, final int maxY, int color) {
       int x = 0;
@@ -178,8 +162,15 @@ public abstract class AbstractGraphicModel implements GraphicModel {
       int dEast = 6;
       int dSouthEast = 4 * (1 - y);
       while (x <= y) {
-        drawClippedCirclePoints(xm, ym, x, y, minX, minY, maxX, maxY, color);
+        if (x < y) {
+          drawClippedHorizontalLine(xm - y, xm + y, ym + x, minX, minY, maxX, maxY, color);
+          if (x != 0) drawClippedHorizontalLine(xm - y, xm + y, ym - x, minX, minY, maxX, maxY, color);
+        }
         p = p + dEast;
+        if (p >= dEast || x == y) {
+          drawClippedHorizontalLine(xm - x, xm + x, ym + y, minX, minY, maxX, maxY, color);
+          if (y != 0) drawClippedHorizontalLine(xm - x, xm + x, ym - y, minX, minY, maxX, maxY, color);
+        }
         if (p >= dEast) {
           p = p + dSouthEast;
           dSouthEast = dSouthEast + 4;
@@ -227,6 +218,13 @@ public abstract class AbstractGraphicModel implements GraphicModel {
             drawClippedPoint(xm - x, ym + y, minX, minY, maxX, maxY, color);
             drawClippedPoint(xm + y, ym + x, minX, minY, maxX, maxY, color);
         }
+    }
+
+    private void drawClippedHorizontalLine(final int x1, final int x2, final int y,
+                                           final int minX, final int minY, final int maxX, final int maxY,
+                                           final int color) {
+        if ((y < minY) || (y > maxY) || (x2 < minX) || (x1 > maxX)) return;
+        drawHorizontalLine(Math.max(x1, minX), Math.min(x2, maxX), y, color);
     }
 
     /**

@@ -58,12 +58,10 @@ public final class AlphaGraphicModel extends AbstractDirectGraphicModel {
     }
 
     public final void drawPoint(final int x, final int y, final com.daltevex.color.ColorModel colorModel) {
-        // The checks also turn away the last column and the last row, x = width-1 and y =
-        // height-1.
         if (x < 0) return;
-        if (x >= (width-1)) return;
+        if (x >= width) return;
         if (y < 0) return;
-        if (y >= (height-1)) return;
+        if (y >= height) return;
 
         final int a = colorModel.getAlpha();
         final int r = colorModel.getRed();
@@ -93,9 +91,9 @@ public final class AlphaGraphicModel extends AbstractDirectGraphicModel {
 
     public final void drawPoint2(final int x, final int y, final int colorIndex) {
         if (x < 0) return;
-        if (x >= (width-1)) return;
+        if (x >= width) return;
         if (y < 0) return;
-        if (y >= (height-1)) return;
+        if (y >= height) return;
 
         final int back = pixels[(height-1-y)*width+x];
         final int rgba = colormapModel.getColorModel(colorIndex).getRGBA();
@@ -125,11 +123,13 @@ public final class AlphaGraphicModel extends AbstractDirectGraphicModel {
     }
 
     /**
-     * Rows are copied with no bounds checks, and rows run upward on screen as j grows.
+     * Rows are copied with no bounds checks, and rows run upward on screen as j grows. Each byte is
+     * a colour index.
      */
     public final void drawBitmap(byte[] bitmap, int width, int height, int x, int y) {
         for (int j=0; j<height; j++)
-            System.arraycopy(bitmap, j * width, pixels, (this.height-1 - (y+j))*this.width + x, width);
+            for (int i=0; i<width; i++)
+                pixels[(this.height-1 - (y+j))*this.width + x + i] = colormapModel.getColorModel(bitmap[j * width + i] & 0xff).getRGBA();
     }
 
     @Override

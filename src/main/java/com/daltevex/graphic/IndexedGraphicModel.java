@@ -139,17 +139,16 @@ public final class IndexedGraphicModel extends AbstractGraphicModel {
     }
 
     public final int getRed(int x, int y) {
-        // The pixel byte is signed, so indexes 128..255 come back as -128..-1; adding 256 maps
-        // them to 128..255, but 0..127 map to 256..383.
-        return colormapModel.getColorModel(256 + pixels[(height-1-y)*width+x]).getRed();
+        // The pixel byte is signed, so the mask maps it back to the palette index 0..255.
+        return colormapModel.getColorModel(pixels[(height-1-y)*width+x] & 0xff).getRed();
     }
 
     public final int getGreen(int x, int y) {
-        return colormapModel.getColorModel(256 + pixels[(height-1-y)*width+x]).getGreen();
+        return colormapModel.getColorModel(pixels[(height-1-y)*width+x] & 0xff).getGreen();
     }
 
     public final int getBlue(int x, int y) {
-        return colormapModel.getColorModel(256 + pixels[(height-1-y)*width+x]).getBlue();
+        return colormapModel.getColorModel(pixels[(height-1-y)*width+x] & 0xff).getBlue();
     }
 
     public final int getAlpha(int x, int y) {

@@ -54,18 +54,20 @@ public final class IndexedJava2DGraphicModel extends AbstractDirectGraphicModel 
     @Override
     public void drawRect(final int x1, final int y1, final int x2, final int y2, final ColorModel colorModel) {
         graphics.setColor(colorModel.getColor());
-        // drawRect includes x2 and y2, while fillRect below leaves them out.
+        // drawRect includes x2 and y2, and fillRect below adds one to include them too.
         graphics.drawRect(x1, y1, x2-x1, y2-y1);
     }
 
     @Override
     public void fillRect(final int x1, final int y1, final int x2, final int y2, final ColorModel colorModel) {
         graphics.setColor(colorModel.getColor());
-        graphics.fillRect(x1, y1, x2-x1, y2-y1);
+        graphics.fillRect(x1, y1, x2-x1+1, y2-y1+1);
     }
 
     public final void drawBitmap(byte[] bitmap, int width, int height, int x, int y) {
-
+        for (int j = 0; j < height; j++)
+            for (int i = 0; i < width; i++)
+                drawPoint(x + i, y + j, bitmap[j * width + i] & 0xff);
     }
 
     @Override

@@ -71,13 +71,12 @@ public final class InvertedOpaqueGraphicModel extends AbstractDirectGraphicModel
 
     @Override
     public void drawBitmap(byte pixelBuffer[], int dataOffset, int scanline, int columnOffset, int rowOffset) {
-        // Rows of the bitmap are stored bottom-up in the pixel array
-        int pixelOffset = height - 1 - rowOffset;
-        // Each row copies dataOffset values from the buffer, going upward from row height - 1 -
-        // rowOffset; with height 100 and rowOffset 0, row 0 lands on array row 99 and row 1 on row
-        // 98.
+        // Rows of the bitmap are stored top-down, as drawPoint stores them; each byte is a colour
+        // index.
         for (int row = 0; row < scanline; ++row) {
-            System.arraycopy(pixelBuffer, row * dataOffset, pixels, (pixelOffset - row) * width + columnOffset, dataOffset);
+            for (int column = 0; column < dataOffset; ++column) {
+                pixels[(rowOffset + row) * width + columnOffset + column] = colormap.getColorModel(pixelBuffer[row * dataOffset + column] & 0xFF).getRGBA();
+            }
         }
     }
 

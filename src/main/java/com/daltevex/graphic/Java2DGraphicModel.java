@@ -60,12 +60,17 @@ public final class Java2DGraphicModel extends AbstractDirectGraphicModel {
     @Override
     public void fillRect(int x0, int y0, int x1, int y1, ColorModel color) {
         graphics.setColor(color.getColor());
-        // fillRect covers x0 up to x1 - 1, one pixel narrower than drawRect on the same corners.
-        graphics.fillRect(x0, y0, x1 - x0, y1 - y0);
+        // fillRect covers width pixels, so one is added to include x1 as drawRect does.
+        graphics.fillRect(x0, y0, x1 - x0 + 1, y1 - y0 + 1);
     }
 
     @Override
     public void drawBitmap(byte pixelBuffer[], int dataOffset, int scanline, int columnOffset, int rowOffset) {
+        for (int row = 0; row < scanline; ++row) {
+            for (int column = 0; column < dataOffset; ++column) {
+                drawPoint(columnOffset + column, rowOffset + row, pixelBuffer[row * dataOffset + column] & 0xFF);
+            }
+        }
     }
 
     @Override

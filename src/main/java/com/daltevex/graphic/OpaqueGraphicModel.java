@@ -50,15 +50,13 @@ public final class OpaqueGraphicModel extends AbstractDirectGraphicModel {
         if (x < 0) {
             return;
         }
-        // The last column and last row are also rejected, so x = width - 1 and y = height - 1 are
-        // never drawn.
-        if (x >= width - 1) {
+        if (x >= width) {
             return;
         }
         if (y < 0) {
             return;
         }
-        if (y >= height - 1) {
+        if (y >= height) {
             return;
         }
         // Flips y: with height 100, y = 0 writes array row 99.
@@ -70,13 +68,13 @@ public final class OpaqueGraphicModel extends AbstractDirectGraphicModel {
         if (x < 0) {
             return;
         }
-        if (x >= width - 1) {
+        if (x >= width) {
             return;
         }
         if (y < 0) {
             return;
         }
-        if (y >= height - 1) {
+        if (y >= height) {
             return;
         }
         // rgb is stored as given, so the caller provides the alpha byte.
@@ -88,8 +86,10 @@ public final class OpaqueGraphicModel extends AbstractDirectGraphicModel {
         int pixelOffset = height - 1 - rowOffset;
         for (int row = 0; row < scanline; ++row) {
             // Row order matches drawPoint's flipped layout, starting at height - 1 - rowOffset and
-            // moving up the array.
-            System.arraycopy(pixelBuffer, row * dataOffset, pixels, (pixelOffset - row) * width + columnOffset, dataOffset);
+            // moving up the array; each byte is a colour index.
+            for (int column = 0; column < dataOffset; ++column) {
+                pixels[(pixelOffset - row) * width + columnOffset + column] = colormap.getColorModel(pixelBuffer[row * dataOffset + column] & 0xFF).getRGBA();
+            }
         }
     }
 

@@ -48,14 +48,13 @@ public final class SimpleDirectGraphicModel extends AbstractDirectGraphicModel {
         if (x < 0) {
             return;
         }
-        // Excludes the last column and last row as well as out-of-range points.
-        if (x >= width - 1) {
+        if (x >= width) {
             return;
         }
         if (y < 0) {
             return;
         }
-        if (y >= height - 1) {
+        if (y >= height) {
             return;
         }
         // getRGB is stored without changes, so any alpha bits it carries go into the default RGB
@@ -67,7 +66,9 @@ public final class SimpleDirectGraphicModel extends AbstractDirectGraphicModel {
         // Rows of the bitmap are stored bottom-up in the pixel array
         int pixelOffset = height - 1 - rowOffset;
         for (int row = 0; row < scanline; ++row) {
-            System.arraycopy(pixelBuffer, row * dataOffset, pixels, (pixelOffset - row) * width + columnOffset, dataOffset);
+            for (int column = 0; column < dataOffset; ++column) {
+                pixels[(pixelOffset - row) * width + columnOffset + column] = colormap.getColorModel(pixelBuffer[row * dataOffset + column] & 0xFF).getRGB();
+            }
         }
     }
 

@@ -30,7 +30,7 @@ public class BackgroundLayerView extends ContainerLayerView {
     // A name-qualified color takes precedence over the class-wide one; without either, the
     // background is cleared.
     if (propertiesModel.isAvailable(getClass(), propertiesModelName, "backgroundColor")) {
-      backgroundColor = ((ColorModel) propertiesModel.getValue(getClass().getName() + "." + propertiesModelName, "backgroundColor")).getColor();
+      backgroundColor = ((ColorModel) propertiesModel.getValue(getClass(), propertiesModelName, "backgroundColor")).getColor();
     } else if (propertiesModel.isAvailable(getClass().getName() + "." + "backgroundColor")) {
       backgroundColor = ((ColorModel) propertiesModel.getValue(getClass(), "backgroundColor")).getColor();
     } else {

@@ -13,6 +13,7 @@ public class JBackgroundLayerView extends JContainerLayerView {
   public JBackgroundLayerView(Color backgroundColor) {
     super();
     this.backgroundColor = backgroundColor;
+    setBackground(backgroundColor);
     setOpaque(true);
   }
 

@@ -27,6 +27,14 @@ public class JComponentLayerView extends JComponent implements LayerView {
         return LayerHelper.getFullName(this);
     }
 
+    public String getName() {
+        String name = super.getName();
+        if (name == null) {
+            name = getClass().getName() + "@" + Integer.toHexString(hashCode());
+        }
+        return name;
+    }
+
     public Component getComponent() {
         return this;
     }
