@@ -76,15 +76,15 @@ public final class AlphaGraphicModel extends AbstractDirectGraphicModel {
         final int bb = back & 0xff;
 
         // The accumulated coverage is mixed toward a by a, and each colour channel is mixed toward
-        // the source by a.
+        // the source, premultiplied by a, as intPrelerp expects.
         final int resultAlpha = ColorHelper.intPrelerp(alpha, a, a);
 
         // Opaque only once the accumulated alpha reaches alphaThreshold; with the default of 0
         // every drawn pixel is opaque.
         pixels[(height-1-y)*width+x] = (resultAlpha >= alphaThreshold ? 0xff : 0x00) << 24 |
-                ColorHelper.intPrelerp(br, r, a) << 16 |
-                ColorHelper.intPrelerp(bg, g, a) << 8 |
-                ColorHelper.intPrelerp(bb, b, a);
+                ColorHelper.intPrelerp(br, ColorHelper.intMult(a, r), a) << 16 |
+                ColorHelper.intPrelerp(bg, ColorHelper.intMult(a, g), a) << 8 |
+                ColorHelper.intPrelerp(bb, ColorHelper.intMult(a, b), a);
         alphas[(height-1-y)*width+x] = resultAlpha;
 
     }
@@ -144,7 +144,8 @@ public final class AlphaGraphicModel extends AbstractDirectGraphicModel {
         int amount;
         int i = 1;
 
-        // alphas is left untouched, so earlier coverage survives a clear.
+        // The coverage starts again from none, as after construction.
+        java.util.Arrays.fill(alphas, 0);
         pixels[0] = ((colorModel.getAlpha() >= alphaThreshold ? 0xff : 0x00) << 24) | colorModel.getRGB() & 0xffffff;
         for (amount = 1; amount < todo; amount +=amount)
         {
