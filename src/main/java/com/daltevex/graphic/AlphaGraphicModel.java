@@ -58,12 +58,10 @@ public final class AlphaGraphicModel extends AbstractDirectGraphicModel {
     }
 
     public final void drawPoint(final int x, final int y, final com.daltevex.color.ColorModel colorModel) {
-        // The checks also turn away the last column and the last row, x = width-1 and y =
-        // height-1.
         if (x < 0) return;
-        if (x >= (width-1)) return;
+        if (x >= width) return;
         if (y < 0) return;
-        if (y >= (height-1)) return;
+        if (y >= height) return;
 
         final int a = colorModel.getAlpha();
         final int r = colorModel.getRed();
@@ -78,24 +76,24 @@ public final class AlphaGraphicModel extends AbstractDirectGraphicModel {
         final int bb = back & 0xff;
 
         // The accumulated coverage is mixed toward a by a, and each colour channel is mixed toward
-        // the source by a.
+        // the source, premultiplied by a, as intPrelerp expects.
         final int resultAlpha = ColorHelper.intPrelerp(alpha, a, a);
 
         // Opaque only once the accumulated alpha reaches alphaThreshold; with the default of 0
         // every drawn pixel is opaque.
         pixels[(height-1-y)*width+x] = (resultAlpha >= alphaThreshold ? 0xff : 0x00) << 24 |
-                ColorHelper.intPrelerp(br, r, a) << 16 |
-                ColorHelper.intPrelerp(bg, g, a) << 8 |
-                ColorHelper.intPrelerp(bb, b, a);
+                ColorHelper.intPrelerp(br, ColorHelper.intMult(a, r), a) << 16 |
+                ColorHelper.intPrelerp(bg, ColorHelper.intMult(a, g), a) << 8 |
+                ColorHelper.intPrelerp(bb, ColorHelper.intMult(a, b), a);
         alphas[(height-1-y)*width+x] = resultAlpha;
 
     }
 
     public final void drawPoint2(final int x, final int y, final int colorIndex) {
         if (x < 0) return;
-        if (x >= (width-1)) return;
+        if (x >= width) return;
         if (y < 0) return;
-        if (y >= (height-1)) return;
+        if (y >= height) return;
 
         final int back = pixels[(height-1-y)*width+x];
         final int rgba = colormapModel.getColorModel(colorIndex).getRGBA();
@@ -125,11 +123,13 @@ public final class AlphaGraphicModel extends AbstractDirectGraphicModel {
     }
 
     /**
-     * Rows are copied with no bounds checks, and rows run upward on screen as j grows.
+     * Rows are copied with no bounds checks, and rows run upward on screen as j grows. Each byte is
+     * a colour index.
      */
     public final void drawBitmap(byte[] bitmap, int width, int height, int x, int y) {
         for (int j=0; j<height; j++)
-            System.arraycopy(bitmap, j * width, pixels, (this.height-1 - (y+j))*this.width + x, width);
+            for (int i=0; i<width; i++)
+                pixels[(this.height-1 - (y+j))*this.width + x + i] = colormapModel.getColorModel(bitmap[j * width + i] & 0xff).getRGBA();
     }
 
     @Override
@@ -144,7 +144,8 @@ public final class AlphaGraphicModel extends AbstractDirectGraphicModel {
         int amount;
         int i = 1;
 
-        // alphas is left untouched, so earlier coverage survives a clear.
+        // The coverage starts again from none, as after construction.
+        java.util.Arrays.fill(alphas, 0);
         pixels[0] = ((colorModel.getAlpha() >= alphaThreshold ? 0xff : 0x00) << 24) | colorModel.getRGB() & 0xffffff;
         for (amount = 1; amount < todo; amount +=amount)
         {
