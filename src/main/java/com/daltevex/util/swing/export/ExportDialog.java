@@ -5,7 +5,14 @@ import com.daltevex.util.file.filter.AbstractFileFilter;
 import com.daltevex.util.logging.Logging;
 import com.daltevex.util.swing.FileChooserFactory;
 import com.daltevex.util.swing.export.format.ExportFormat;
+import com.daltevex.util.swing.export.format.EMFExportFormat;
+import com.daltevex.util.swing.export.format.GIFExportFormat;
+import com.daltevex.util.swing.export.format.JPEGExportFormat;
+import com.daltevex.util.swing.export.format.PDFExportFormat;
 import com.daltevex.util.swing.export.format.PNGExportFormat;
+import com.daltevex.util.swing.export.format.PostscriptExportFormat;
+import com.daltevex.util.swing.export.format.SVGExportFormat;
+import com.daltevex.util.swing.export.format.TIFFExportFormat;
 
 import java.awt.BorderLayout;
 import java.awt.Component;
@@ -49,6 +56,8 @@ public class ExportDialog extends JDialog {
         @Override
         public JFileChooser getFileChooser() {
             final JFileChooser c = super.getFileChooser();
+            // Only the current format's filter is offered, so the suffix and the content agree.
+            c.resetChoosableFileFilters();
             c.setFileFilter(selectedFormat().getFileFilter());
             return c;
         }
@@ -226,9 +235,12 @@ public class ExportDialog extends JDialog {
 
     public static void main(String[] args) {
         final ExportDialog dialog = new ExportDialog(null, new ExportFormat[] {
-                new PNGExportFormat(),
+                new PNGExportFormat(), new JPEGExportFormat(), new GIFExportFormat(), new TIFFExportFormat(),
+                new SVGExportFormat(), new PDFExportFormat(), new PostscriptExportFormat(), new EMFExportFormat(),
         });
         dialog.pack();
+        // Exports the dialog's own content.
+        dialog.setComponent(dialog.getContentPane());
         dialog.setVisible(true);
         // The dialog is modal, so setVisible blocks until it is closed; only then does the process
         // exit.

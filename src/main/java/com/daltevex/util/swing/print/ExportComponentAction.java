@@ -9,6 +9,7 @@ import com.daltevex.util.file.filter.PngFileFilter;
 import com.daltevex.util.file.filter.SvgFileFilter;
 import com.daltevex.util.logging.Logging;
 import com.daltevex.util.swing.FileChooserFactory;
+import com.daltevex.util.swing.export.format.AbstractRasterExportFormat;
 
 import java.awt.Graphics2D;
 import java.awt.event.ActionEvent;
@@ -93,7 +94,8 @@ public class ExportComponentAction extends AbstractAction {
                 Graphics2D graphics = image.createGraphics();
                 component.print(graphics);
                 try {
-                    ImageIO.write(image, ((AbstractFileFilter) filter).getDefaultExtension(), file);
+                    // JPEG has no alpha channel, so its writer needs an RGB image.
+                    ImageIO.write(filter.equals(jpegFilter) ? AbstractRasterExportFormat.fillTransparentPixels(image, component.getBackground()) : image, ((AbstractFileFilter) filter).getDefaultExtension(), file);
                 } catch (IOException e) {
                     Logging.getInstance().process(e);
                 }

@@ -18,7 +18,7 @@ public abstract class AbstractExportFormat implements ExportFormat {
     public void copy(Component c) throws IOException {
         // The file filter's default extension is passed as the temp file suffix, so the clipboard
         // file carries the format's extension.
-        File file = File.createTempFile("export", getFileFilter().getDefaultExtension());
+        File file = File.createTempFile("export", "." + getFileFilter().getDefaultExtension());
         save(c, file);
 
         FileTransferable ft = new FileTransferable(file);

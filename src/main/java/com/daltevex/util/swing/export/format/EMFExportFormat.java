@@ -5,6 +5,7 @@ import com.daltevex.util.file.filter.EmfFileFilter;
 import com.daltevex.util.logging.Logging;
 
 import java.awt.Component;
+import java.awt.Dimension;
 import java.awt.GraphicsEnvironment;
 import java.io.File;
 import java.io.FileOutputStream;
@@ -37,7 +38,7 @@ public class EMFExportFormat extends AbstractExportFormat {
                 // Text is kept as text rather than turned into outlines.
                 userProperties.setProperty(EMFGraphics2D.TEXT_AS_SHAPES, false);
 
-                g2d = new EMFGraphics2D(out, c);
+                g2d = new EMFGraphics2D(out, new Dimension(getExportWidth(c), getExportHeight(c)));
 
                 // Device-independent output is used only when there is no display.
                 g2d.setDeviceIndependent(GraphicsEnvironment.isHeadless());

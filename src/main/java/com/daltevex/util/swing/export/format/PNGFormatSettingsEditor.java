@@ -8,6 +8,7 @@ import java.awt.HeadlessException;
 import java.awt.Insets;
 import java.awt.Toolkit;
 
+import javax.swing.DefaultComboBoxModel;
 import javax.swing.JComboBox;
 import javax.swing.JComponent;
 import javax.swing.JLabel;
@@ -25,7 +26,7 @@ public class PNGFormatSettingsEditor {
         screenDpiBox.addItem(new DPI(120f));
 
         try {
-            screenDpiBox.setSelectedItem(new DPI(Toolkit.getDefaultToolkit().getScreenResolution()));
+            setScreenDPI(new DPI(Toolkit.getDefaultToolkit().getScreenResolution()));
         }
         catch (HeadlessException e) {
             screenDpiBox.setSelectedItem(new DPI(72f));
@@ -40,7 +41,7 @@ public class PNGFormatSettingsEditor {
         outputDpiBox.addItem(new DPI(600f));
         outputDpiBox.addItem(new DPI(1200f));
         try {
-            outputDpiBox.setSelectedItem(new DPI(Toolkit.getDefaultToolkit().getScreenResolution()));
+            setOutputDPI(new DPI(Toolkit.getDefaultToolkit().getScreenResolution()));
         }
         catch (HeadlessException e) {
             outputDpiBox.setSelectedItem(new DPI(72f));
@@ -57,11 +58,21 @@ public class PNGFormatSettingsEditor {
     }
 
     public void setScreenDPI(DPI dpi) {
-        screenDpiBox.setSelectedItem(dpi);
+        select(screenDpiBox, dpi);
     }
 
     public void setOutputDPI(DPI dpi) {
-        outputDpiBox.setSelectedItem(dpi);
+        select(outputDpiBox, dpi);
+    }
+
+    /**
+     * Selects the resolution, adding it to the box when it is not one of the presets.
+     */
+    private static void select(JComboBox box, DPI dpi) {
+        if (((DefaultComboBoxModel) box.getModel()).getIndexOf(dpi) < 0) {
+            box.addItem(dpi);
+        }
+        box.setSelectedItem(dpi);
     }
 
     public JPanel getSettingsPanel() {
