@@ -1,0 +1,131 @@
+package com.daltevex.util.swing.export;
+
+import com.daltevex.util.swing.export.format.EMFExportFormat;
+import com.daltevex.util.swing.export.format.ExportFormat;
+import com.daltevex.util.swing.export.format.GIFExportFormat;
+import com.daltevex.util.swing.export.format.JPEGExportFormat;
+import com.daltevex.util.swing.export.format.PDFExportFormat;
+import com.daltevex.util.swing.export.format.PNGExportFormat;
+import com.daltevex.util.swing.export.format.PostscriptExportFormat;
+import com.daltevex.util.swing.export.format.SVGExportFormat;
+import com.daltevex.util.swing.export.format.TIFFExportFormat;
+
+import java.awt.Color;
+import java.awt.Image;
+import java.awt.Toolkit;
+import java.awt.datatransfer.DataFlavor;
+import java.io.File;
+import java.nio.file.Files;
+import java.util.List;
+
+import javax.imageio.ImageIO;
+import javax.imageio.ImageReader;
+import javax.imageio.metadata.IIOMetadataNode;
+import javax.imageio.stream.ImageInputStream;
+import javax.swing.JComboBox;
+import javax.swing.JFileChooser;
+import javax.swing.JLabel;
+import javax.swing.JOptionPane;
+import javax.swing.SwingUtilities;
+
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+import static com.daltevex.util.swing.export.Dialogs.*;
+import static org.junit.jupiter.api.Assertions.*;
+
+class ExportDialogTest {
+
+    private static final String[] EXTENSIONS = {"png", "jpg", "gif", "tif", "svg", "pdf", "ps", "emf"};
+
+    @TempDir
+    File dir;
+
+    private ExportDialog open(int formatIndex) throws Exception {
+        final ExportDialog dialog = onEdt(() -> {
+            final JLabel label = new JLabel("Export me");
+            label.setOpaque(true);
+            label.setBackground(Color.YELLOW);
+            label.setSize(100, 40);
+            final ExportDialog d = new ExportDialog(null, new ExportFormat[]{
+                    new PNGExportFormat(), new JPEGExportFormat(), new GIFExportFormat(), new TIFFExportFormat(),
+                    new SVGExportFormat(), new PDFExportFormat(), new PostscriptExportFormat(), new EMFExportFormat()});
+            d.setComponent(label);
+            find(d, JComboBox.class, null).setSelectedIndex(formatIndex);
+            d.pack();
+            return d;
+        });
+        SwingUtilities.invokeLater(() -> dialog.setVisible(true));
+        return dialog;
+    }
+
+    @Test
+    void savesEachFormatUnderANameWithoutExtension() throws Exception {
+        for (int i = 0; i < EXTENSIONS.length; i++) {
+            final ExportDialog dialog = open(i);
+            click("Save...");
+            choose(new File(dir, "out" + i));
+            awaitClosed(dialog);
+            assertValid(new File(dir, "out" + i + "." + EXTENSIONS[i]), EXTENSIONS[i]);
+        }
+    }
+
+    @Test
+    void asksBeforeOverwritingAnExistingFile() throws Exception {
+        final File file = new File(dir, "a.svg");
+        Files.write(file.toPath(), "old".getBytes());
+        final ExportDialog dialog = open(4);
+        click("Save...");
+        choose(new File(dir, "a"));
+        assertTrue(String.valueOf(answer(JOptionPane.NO_OPTION)).contains("a.svg already exist"));
+        Thread.sleep(300);
+        assertTrue(dialog.isShowing());
+        assertEquals(3, file.length());
+
+        click("Save...");
+        // A second save offers still only the chosen format's filter.
+        assertEquals(1, choose(file).getChoosableFileFilters().length);
+        answer(JOptionPane.YES_OPTION);
+        awaitClosed(dialog);
+        assertValid(file, "svg");
+    }
+
+    @Test
+    void copyPutsTheImageOrAFileOnTheClipboard() throws Exception {
+        final ExportDialog pngDialog = open(0);
+        click("Copy");
+        awaitClosed(pngDialog);
+        final Image image = (Image) onEdt(() -> Toolkit.getDefaultToolkit().getSystemClipboard().getData(DataFlavor.imageFlavor));
+        assertTrue(image.getWidth(null) > 0);
+
+        final ExportDialog dialog = open(4);
+        click("Copy");
+        awaitClosed(dialog);
+        final List<?> files = (List<?>) onEdt(() -> Toolkit.getDefaultToolkit().getSystemClipboard().getData(DataFlavor.javaFileListFlavor));
+        final File file = (File) files.get(0);
+        assertTrue(file.getName().endsWith(".svg"), file.getName());
+        assertValid(file, "svg");
+    }
+
+    @Test
+    void rasterSizeAndResolutionFollowTheDpiSettings() throws Exception {
+        final File file = new File(dir, "dpi.png");
+        final JLabel label = new JLabel("x");
+        label.setSize(100, 40);
+        final PNGExportFormat format = onEdt(PNGExportFormat::new);
+        format.setScreenDPI(72);
+        format.setOutputDPI(300f);
+        format.save(label, file);
+        try (ImageInputStream in = ImageIO.createImageInputStream(file)) {
+            final ImageReader reader = ImageIO.getImageReaders(in).next();
+            reader.setInput(in);
+            assertEquals(416, reader.getWidth(0));
+            final IIOMetadataNode root = (IIOMetadataNode) reader.getImageMetadata(0).getAsTree("javax_imageio_png_1.0");
+            assertEquals("11811", ((IIOMetadataNode) root.getElementsByTagName("pHYs").item(0)).getAttribute("pixelsPerUnitXAxis"));
+        }
+        // A resolution that is not a preset is used too.
+        format.setOutputDPI(144f);
+        format.save(label, file);
+        assertEquals(200, ImageIO.read(file).getWidth());
+    }
+}

@@ -1,0 +1,62 @@
+package com.daltevex.util.swing.print;
+
+import com.daltevex.util.file.filter.AbstractFileFilter;
+
+import java.io.File;
+
+import javax.swing.JFileChooser;
+import javax.swing.JLabel;
+import javax.swing.SwingUtilities;
+import javax.swing.filechooser.FileFilter;
+
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+import static com.daltevex.util.swing.export.Dialogs.*;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+class ExportComponentActionTest {
+
+    @TempDir
+    File dir;
+
+    private JFileChooser start(boolean includePdf) throws Exception {
+        final JLabel label = new JLabel("Export me");
+        label.setSize(90, 20);
+        final ExportComponentAction action = new ExportComponentAction("Export...", label, includePdf);
+        SwingUtilities.invokeLater(() -> action.actionPerformed(null));
+        return await(JFileChooser.class, null);
+    }
+
+    private static String extensions(JFileChooser chooser) {
+        String s = "";
+        for (FileFilter filter : chooser.getChoosableFileFilters()) s += ((AbstractFileFilter) filter).getDefaultExtension() + " ";
+        return s;
+    }
+
+    @Test
+    void offersPdfFirstAndWritesTheChosenFilter() throws Exception {
+        final JFileChooser chooser = start(true);
+        assertEquals("pdf svg png jpg gif ", extensions(chooser));
+        assertEquals("colormap.pdf", chooser.getSelectedFile().getName());
+        onEdt(() -> {
+            chooser.setFileFilter(chooser.getChoosableFileFilters()[3]);
+            return null;
+        });
+        choose(new File(dir, "colormap"));
+        final File file = new File(dir, "colormap.jpg");
+        for (int i = 0; i < 100 && !file.exists(); i++) Thread.sleep(50);
+        assertValid(file, "jpg");
+    }
+
+    @Test
+    void withoutPdfOffersSvg() throws Exception {
+        final JFileChooser chooser = start(false);
+        assertEquals("svg png jpg gif ", extensions(chooser));
+        choose(new File(dir, "c"));
+        final File file = new File(dir, "c.svg");
+        for (int i = 0; i < 100 && file.length() == 0; i++) Thread.sleep(50);
+        Thread.sleep(200);
+        assertValid(file, "svg");
+    }
+}
