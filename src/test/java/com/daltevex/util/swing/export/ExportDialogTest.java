@@ -1,5 +1,6 @@
 package com.daltevex.util.swing.export;
 
+import com.daltevex.util.swing.export.format.AbstractRasterExportFormat;
 import com.daltevex.util.swing.export.format.EMFExportFormat;
 import com.daltevex.util.swing.export.format.ExportFormat;
 import com.daltevex.util.swing.export.format.GIFExportFormat;
@@ -109,23 +110,25 @@ class ExportDialogTest {
 
     @Test
     void rasterSizeAndResolutionFollowTheDpiSettings() throws Exception {
-        final File file = new File(dir, "dpi.png");
         final JLabel label = new JLabel("x");
         label.setSize(100, 40);
-        final PNGExportFormat format = onEdt(PNGExportFormat::new);
-        format.setScreenDPI(72);
-        format.setOutputDPI(300f);
-        format.save(label, file);
-        try (ImageInputStream in = ImageIO.createImageInputStream(file)) {
-            final ImageReader reader = ImageIO.getImageReaders(in).next();
-            reader.setInput(in);
-            assertEquals(416, reader.getWidth(0));
-            final IIOMetadataNode root = (IIOMetadataNode) reader.getImageMetadata(0).getAsTree("javax_imageio_png_1.0");
-            assertEquals("11811", ((IIOMetadataNode) root.getElementsByTagName("pHYs").item(0)).getAttribute("pixelsPerUnitXAxis"));
+        for (AbstractRasterExportFormat format : onEdt(() -> new AbstractRasterExportFormat[]{new PNGExportFormat(), new TIFFExportFormat()})) {
+            final File file = new File(dir, "dpi." + format.getFileFilter().getDefaultExtension());
+            format.setScreenDPI(72);
+            format.setOutputDPI(300f);
+            format.save(label, file);
+            try (ImageInputStream in = ImageIO.createImageInputStream(file)) {
+                final ImageReader reader = ImageIO.getImageReaders(in).next();
+                reader.setInput(in);
+                assertEquals(416, reader.getWidth(0));
+                final IIOMetadataNode root = (IIOMetadataNode) reader.getImageMetadata(0).getAsTree("javax_imageio_1.0");
+                final String millimetresPerPixel = ((IIOMetadataNode) root.getElementsByTagName("HorizontalPixelSize").item(0)).getAttribute("value");
+                assertEquals(25.4 / 300, Double.parseDouble(millimetresPerPixel), 1e-4, format.toString());
+            }
+            // A resolution that is not a preset is used too.
+            format.setOutputDPI(144f);
+            format.save(label, file);
+            assertEquals(200, ImageIO.read(file).getWidth());
         }
-        // A resolution that is not a preset is used too.
-        format.setOutputDPI(144f);
-        format.save(label, file);
-        assertEquals(200, ImageIO.read(file).getWidth());
     }
 }

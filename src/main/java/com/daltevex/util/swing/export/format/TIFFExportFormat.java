@@ -61,6 +61,8 @@ public class TIFFExportFormat extends AbstractRasterExportFormat {
         TIFFField YResField = new TIFFField(YResTag, TIFFTag.TIFF_RATIONAL, 1, new long[][]{{(int) outputDpiY, 1}});
         tiffMetaData.addTIFFField(XResField);
         tiffMetaData.addTIFFField(YResField);
+        // Without a unit the resolution would be read as having none.
+        tiffMetaData.addTIFFField(new TIFFField(bTag.getTag(BaselineTIFFTagSet.TAG_RESOLUTION_UNIT), BaselineTIFFTagSet.RESOLUTION_UNIT_INCH));
 
         // The directory is converted back into metadata that the TIFF writer accepts.
         return tiffMetaData.getAsMetadata();
