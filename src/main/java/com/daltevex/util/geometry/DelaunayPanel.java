@@ -101,9 +101,8 @@ public class DelaunayPanel extends JComponent implements Printable {
         // Draw control points
         for (int i = 0; i < delaunay.canvas.getShapeCount(0); i++) {
             PointModel point = (PointModel) delaunay.canvas.getShape(0, i);
-            // Dots are 0.05 data units wide and offset by -0.05, so each sits up and left of its
-            // point.
-            g2d.fill(new Ellipse2D.Double(point.a - 0.05, point.b - 0.05, 0.05, 0.05));
+            // Dots are 0.05 data units wide, centred on their point.
+            g2d.fill(new Ellipse2D.Double(point.a - 0.025, point.b - 0.025, 0.05, 0.05));
         }
     }
 
