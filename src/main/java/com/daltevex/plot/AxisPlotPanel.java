@@ -54,8 +54,7 @@ public abstract class AxisPlotPanel extends JPanel {
 
     /**
      * Visibility goes first because a hidden container's preferred size must not feed the layout;
-     * a hidden axis then gets a 0 by 0 size. The right axis is never changed here, so
-     * showRightYAxis alone has no visible effect.
+     * a hidden axis then gets a 0 by 0 size. The right axis keeps the size of its components.
      */
     public void valideAxis(){
         // The top axis needs only its flag; the bottom and left axes also need a non-null guide,
@@ -68,6 +67,7 @@ public abstract class AxisPlotPanel extends JPanel {
         setTopAxisVisible(isTimeAxisVisible);
         setBottomAxisVisible(isTimeVisuable);
         setLeftAxisVisible(isYAxisVisuable);
+        setRightAxisVisible(showRightYAxis);
 
         //调整尺寸
         Dimension topAxisSize = isTimeAxisVisible?getTopAxisPreferredSize():new Dimension(0, 0);

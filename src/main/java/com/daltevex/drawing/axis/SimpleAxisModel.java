@@ -99,7 +99,7 @@ public class SimpleAxisModel implements AxisModel {
                 fireRangeChanged(new AxisEvent(this, axisModel));
             }
         });
-        // Fires immediately, but ticks are only computed on the first Y range change.
+        updateTicks();
         fireRangeChanged(new AxisEvent(this, axisModel));
     }
 

@@ -172,6 +172,7 @@ public class SimpleAxisView extends AxisView {
     //
 
     public void paint(Graphics g) {
+        g.setFont(labelFont);
         renderer.drawAxis(g, alignment, drawRangeTrapezoid,
                           fullRangeMin, fullRangeMax,
                           trapezoidStart, trapezoidEnd);

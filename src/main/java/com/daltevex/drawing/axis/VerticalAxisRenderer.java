@@ -371,6 +371,7 @@ public class VerticalAxisRenderer implements AxisRenderer {
             // there's room
             g.drawString(labels[i], labelX, y);
             g.drawLine(start_x, ys[i], end_x, ys[i]);
+            lastLabelTop = y - (compressedHeight - 1);
           }
         }
       }

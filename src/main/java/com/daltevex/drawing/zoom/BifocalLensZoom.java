@@ -29,6 +29,8 @@ public class BifocalLensZoom implements ZoomStrategy {
         this.focusYWorld = 0.5;
         this.focusWidthWorld = 0;
         this.focusHeightWorld = 0;
+        this.zoomFactorX = 1;
+        this.zoomFactorY = 1;
         // windowX and windowY are filled by their field initializers before this body runs, so
         // they can be written here. With a zero-width focus every transform short-circuits to
         // identity.
@@ -47,13 +49,12 @@ public class BifocalLensZoom implements ZoomStrategy {
 
         // Caps the factor so the zoomed focus length (factor * length) never exceeds the whole
         // axis. For example, a length of 0.25 caps the factor at 4.
-        if (focusWidthWorld*zoomFactor > 1) {
+        this.zoomFactorX = zoomFactor;
+        if (focusWidthWorld*zoomFactorX > 1) {
             this.zoomFactorX = 1 / focusWidthWorld;
         }
-        else if (focusHeightWorld*zoomFactor > 1) {
+        if (focusHeightWorld*zoomFactorX > 1) {
             this.zoomFactorX = 1 / focusHeightWorld;
-        } else {
-            this.zoomFactorX = zoomFactor;
         }
         // Both axes share one factor after this call.
         zoomFactorY = zoomFactorX;

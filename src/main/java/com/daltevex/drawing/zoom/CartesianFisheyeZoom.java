@@ -13,6 +13,7 @@ public class CartesianFisheyeZoom implements ZoomStrategy {
         this.focusYworld = 0.5;
         this.focusWidthWorld = 0;
         this.focusHeightWorld = 0;
+        this.zoomFactor = 1;
     }
 
 
@@ -32,13 +33,12 @@ public class CartesianFisheyeZoom implements ZoomStrategy {
     public void setZoomFactor(double zoomFactor) {
         // Caps the factor so factor * length never exceeds the whole axis. The single factor is
         // shared by both axes.
-        if (focusWidthWorld*zoomFactor > 1) {
+        this.zoomFactor = zoomFactor;
+        if (focusWidthWorld*this.zoomFactor > 1) {
             this.zoomFactor = 1 / (double) focusWidthWorld;
         }
-        else if (focusHeightWorld*zoomFactor > 1) {
+        if (focusHeightWorld*this.zoomFactor > 1) {
             this.zoomFactor = 1 / (double) focusHeightWorld;
-        } else {
-            this.zoomFactor = zoomFactor;
         }
     }
 

@@ -1,0 +1,15 @@
+package com.daltevex.drawing.axis;
+
+import java.awt.Graphics;
+
+/**
+ * Paints an axis, its tick marks and its tick labels into an axis view.
+ */
+public interface AxisRenderer {
+
+    void drawAxis(Graphics g, int position, boolean leftRegion, double labelMinimum, double labelMaximum, int labelLimit, int labelCenter);
+
+    void drawTickMarks(Graphics g, int position);
+
+    void drawTickLabelsAndMarks(Graphics g, int position);
+}
