@@ -209,18 +209,21 @@ public abstract class AxisPlotPanel extends JPanel {
      */
     public void setLeftAxisSize(Dimension size){
         getLeftYAxisContainer().setPreferredSize(size);
+        getLeftYAxisContainer().invalidate();
         this.validate();
         this.repaint();
     }
 
     public void setTopAxisSize(Dimension size){
         getTopTimeAxisContainer().setPreferredSize(size);
+        getTopTimeAxisContainer().invalidate();
         this.validate();
         this.repaint();
     }
 
     public void setBottomAxisSize(Dimension size){
         getBottomTimeAxisContainer().setPreferredSize(size);
+        getBottomTimeAxisContainer().invalidate();
         this.validate();
         this.repaint();
     }
