@@ -3,6 +3,8 @@ package com.daltevex.util.file;
 import java.beans.PropertyChangeEvent;
 import java.beans.PropertyChangeListener;
 import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
 
 import javax.swing.JFileChooser;
 
@@ -22,13 +24,14 @@ public class LoadFileSelectionController implements FileSelectionController {
 
             public void propertyChange(PropertyChangeEvent e) {
 
-                File file = fileChooser_.getSelectedFile();
+                List<File> files = new ArrayList<File>();
 
-                // Only an existing readable regular file is accepted; anything else clears the
-                // model's file, keeping the current filter.
-                if (file != null && !file.isDirectory() && file.exists() && file.canRead())
-                    theModel.setFile(fileChooser_.getFileFilter(), file);
-                else theModel.setFile(fileChooser_.getFileFilter(), null);
+                // Only existing readable regular files are accepted; the others are left out,
+                // keeping the current filter.
+                for (File file : fileChooser_.getSelectedFiles()) {
+                    if (!file.isDirectory() && file.exists() && file.canRead()) files.add(file);
+                }
+                theModel.setFiles(fileChooser_.getFileFilter(), files.toArray(new File[files.size()]));
             }
         });
     }

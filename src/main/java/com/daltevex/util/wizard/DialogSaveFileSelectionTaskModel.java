@@ -50,9 +50,11 @@ public class DialogSaveFileSelectionTaskModel extends SaveFileSelectionTaskModel
 				chooser.rescanCurrentDirectory();
 				int result = chooser.showSaveDialog(parent);
 				if (result == JFileChooser.APPROVE_OPTION) {
-					// The chosen filter's default extension is added to the name; the filter must
-					// be an AbstractFileFilter or the cast fails.
-					final File file = FileHelper.addSuffix(chooser.getSelectedFile(), ((AbstractFileFilter) chooser.getFileFilter()).getDefaultExtension());
+					// The chosen filter's default extension is added to the name; "All Files" or no
+					// filter leaves the name as typed.
+					File file = chooser.getSelectedFile();
+					if (chooser.getFileFilter() instanceof AbstractFileFilter)
+						file = FileHelper.addSuffix(file, ((AbstractFileFilter) chooser.getFileFilter()).getDefaultExtension());
 					filenameField.setText(file.getAbsolutePath());
 					fileSelectionModel.setFile(chooser.getFileFilter(), file);
 				}
