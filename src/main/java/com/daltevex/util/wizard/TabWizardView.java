@@ -54,7 +54,7 @@ public class TabWizardView extends WizardView {
         contentContainer.add(tabbedPane, new RelativeProportionalConstraint());
         contentContainer.add(buttonContainer, new MinimumProportionalConstraint());
         add(contentContainer, new RelativeProportionalConstraint());
-        validateTree();
+        validate();
 
         model.addWizardListener(new WizardListener() {
             // Selection follows the model's current task, which must be one of the components
