@@ -2,6 +2,7 @@ package com.daltevex.soom.time;
 
 import com.daltevex.soom.lens.coordinate.CoordinateAxisModel;
 
+import java.util.Arrays;
 import java.util.Calendar;
 
 public class GridModel {
@@ -168,9 +169,10 @@ public class GridModel {
 
             dayStart = calendar.getTimeInMillis();
 
-            // This is an upper bound on the tick count using fixed 24-hour days, clamped at zero
-            // when dayStart is past windowEnd. The loop may fill fewer slots, which then stay 0.
-            final int dayCount = Math.max(0, (int) ((windowEnd - dayStart) / 86400000L) + 1);
+            // An upper bound on the tick count using fixed 24-hour days, with one spare for a DST
+            // shift, clamped at zero when dayStart is past windowEnd. The arrays are cut to the
+            // ticks filled below.
+            final int dayCount = Math.max(0, (int) ((windowEnd - dayStart) / 86400000L) + 2);
             dayTicks = new int[dayCount];
             dayDates = new long[dayCount];
 
@@ -183,6 +185,8 @@ public class GridModel {
 
                 calendar.add(Calendar.DAY_OF_YEAR, 1);
             }
+            dayTicks = Arrays.copyOf(dayTicks, dayIndex);
+            dayDates = Arrays.copyOf(dayDates, dayIndex);
 
         } else {
             drawDays = false;
@@ -215,8 +219,9 @@ public class GridModel {
 
             weekStart = calendar.getTimeInMillis();
 
-            // Fixed 7-day weeks are an estimate only. The loop is also bounded by windowEnd.
-            int weekCount = (int) ((windowEnd - weekStart) / 604800000L) + 1;
+            // Fixed 7-day weeks, plus one spare for a DST shift, are an upper bound only. The loop
+            // is also bounded by windowEnd, and the arrays are cut to the ticks filled.
+            int weekCount = (int) ((windowEnd - weekStart) / 604800000L) + 2;
             if (weekCount < 0)
                 weekCount = 0;
 
@@ -230,6 +235,8 @@ public class GridModel {
 
                 calendar.add(Calendar.DAY_OF_YEAR, 7);
             }
+            weekTicks = Arrays.copyOf(weekTicks, weekIndex);
+            weekDates = Arrays.copyOf(weekDates, weekIndex);
 
         } else {
             drawWeeks = false;
@@ -263,15 +270,13 @@ public class GridModel {
             int endMonth = calendar.get(Calendar.MONTH);
             int endYear = calendar.get(Calendar.YEAR);
 
-            // set() leaves MILLISECOND untouched, so it carries over from the earlier
-            // setTimeInMillis(windowEnd).
+            // set() leaves MILLISECOND untouched, so it is cleared here.
+            calendar.set(Calendar.MILLISECOND, 0);
             calendar.set(startYear, startMonth, 1, 0, 0, 0);
             monthStart = calendar.getTimeInMillis();
-            calendar.set(endYear, endMonth, 1, 0, 0, 0);
 
-            // Rounding 30-day spans can undercount by a whole month over long ranges. The index
-            // guard below drops the months that do not fit.
-            int monthCount = (int) Math.round((calendar.getTimeInMillis() - monthStart) / 2.592E09) + 1;
+            // The exact number of months from startYear/startMonth through endYear/endMonth.
+            int monthCount = (endYear - startYear) * 12 + endMonth - startMonth + 1;
             if (monthCount < 0)
                 monthCount = 0;
 
@@ -323,13 +328,11 @@ public class GridModel {
             calendar.setTimeInMillis(windowEnd);
             int endYear = calendar.get(Calendar.YEAR);
 
+            calendar.set(Calendar.MILLISECOND, 0);
             calendar.set(startYear, 0, 1, 0, 0, 0);
             yearStart = calendar.getTimeInMillis();
-            calendar.set(endYear, 0, 1, 0, 0, 0);
 
-            // With a 365-day year, rounding absorbs leap days over short spans. The index guard
-            // below protects against undercounting.
-            int yearCount = (int) Math.round((calendar.getTimeInMillis() - yearStart) / 3.1536E10) + 1;
+            int yearCount = endYear - startYear + 1;
             if (yearCount < 0)
                 yearCount = 0;
             yearTicks = new int[yearCount];
@@ -358,6 +361,7 @@ public class GridModel {
         calendar.add(Calendar.DAY_OF_MONTH, 1);
         // Clearing the time fields gives local midnight. MILLISECOND is not reset by set().
         calendar.set(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH), 0, 0, 0);
+        calendar.set(Calendar.MILLISECOND, 0);
     }
 
     /**

@@ -45,6 +45,7 @@ public class LensGridModel {
         leftOutsideGrid = new GridModel(coordinateAxis);
         insideGrid = new GridModel(coordinateAxis);
         rightOutsideGrid = new GridModel(coordinateAxis);
+        updateLensGrids(strategy);
     }
 
     private void updateLensGrids(ZoomStrategy strategy) {

@@ -127,15 +127,8 @@ public abstract class AbstractCoordinateAxisModel implements CoordinateAxisModel
      */
     public double screenToWorld(int screenCoordinate) {
         // The steps run in the reverse order of worldToScreen, so the two round-trip apart from
-        // integer rounding.
-        final double viewport = viewportToNormalized(screenToViewport(screenCoordinate));
-        final double zoomedValue;
-        if (zoomStrategy != null) {
-            zoomedValue = zoomStrategy.zoomedToNormalized(viewport);
-        } else {
-            zoomedValue = viewport;
-        }
-        return normalizedToWorld(zoomedValue);
+        // integer rounding; viewportToNormalized already undoes the zoom.
+        return normalizedToWorld(viewportToNormalized(screenToViewport(screenCoordinate)));
     }
 
     /**
@@ -189,12 +182,12 @@ public abstract class AbstractCoordinateAxisModel implements CoordinateAxisModel
 
     public double viewportToNormalized(double value) {
 
+        if (worldCoordinatesInverted)
+            value = 1.0 - value;
         if (zoomStrategy != null) {
             value = zoomStrategy.zoomedToNormalized(value);
         }
         value = value * getViewportRange() + getViewportMin();
-        if (worldCoordinatesInverted)
-            value = 1.0 - value;
         return value;
     }
 

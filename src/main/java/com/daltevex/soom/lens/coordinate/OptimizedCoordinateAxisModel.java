@@ -159,13 +159,13 @@ public class OptimizedCoordinateAxisModel implements CoordinateAxisModel{
         if(deviceCoordinatesInverted)
             normalized = 1-normalized;
 
-        // Order is the reverse of worldToScreen: device flip, then unzoom, then world flip, so the
+        // Order is the reverse of worldToScreen: device flip, then world flip, then unzoom, so the
         // two stay inverse of each other.
+        if(worldCoordinatesInverted)
+            normalized = 1 - normalized;
         if(zoomStrategy != null){
            normalized = zoomStrategy.zoomedToNormalized(normalized);
         }
-        if(worldCoordinatesInverted)
-            normalized = 1 - normalized;
 
         // With worldMin 10 and worldRange 20, a normalized 0.5 yields 20.
         return normalized * (worldRange) + worldMin;
@@ -245,15 +245,15 @@ public class OptimizedCoordinateAxisModel implements CoordinateAxisModel{
     }
 
     /**
-     * Unzooms before the world flip, the reverse of normalizedToViewport.
+     * Undoes the world flip before the zoom, the reverse of normalizedToViewport.
      */
     public double viewportToNormalized(double viewport) {
+        if(worldCoordinatesInverted)
+            viewport = 1-viewport;
         if(zoomStrategy != null){
             viewport = zoomStrategy.zoomedToNormalized(viewport);
         }
         viewport = viewport*getViewportRange() + getViewportMin();
-        if(worldCoordinatesInverted)
-            viewport = 1-viewport;
         return viewport;
     }
 

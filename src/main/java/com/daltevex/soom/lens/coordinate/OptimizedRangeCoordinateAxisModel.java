@@ -148,8 +148,7 @@ public class OptimizedRangeCoordinateAxisModel implements CoordinateAxisModel {
     }
 
     public void setWorldMax(final double worldMax){
-        // Passes worldMax as the extent, so the value is a width rather than an upper bound.
-        boundedRangeModel.setExtent(this, worldMax);
+        boundedRangeModel.setExtent(this, worldMax - boundedRangeModel.getValue());
     }
 
     public void setWorldMin(final double worldMin){
@@ -165,13 +164,13 @@ public class OptimizedRangeCoordinateAxisModel implements CoordinateAxisModel {
         if(deviceCoordinatesInverted)
             normalized = 1-normalized;
 
-        if(zoomStrategy != null){
-           normalized = zoomStrategy.zoomedToNormalized(normalized);
-        }
         // The world flip is applied on top of the mirrored getWorldMin, so both inversions take
         // effect together.
         if(worldCoordinatesInverted)
             normalized = 1 - normalized;
+        if(zoomStrategy != null){
+           normalized = zoomStrategy.zoomedToNormalized(normalized);
+        }
 
         return normalized * (getWorldRange()) + getWorldMin();
     }
@@ -242,12 +241,12 @@ public class OptimizedRangeCoordinateAxisModel implements CoordinateAxisModel {
     }
 
     public double viewportToNormalized(double viewport) {
+        if(worldCoordinatesInverted)
+            viewport = 1-viewport;
         if(zoomStrategy != null){
             viewport = zoomStrategy.zoomedToNormalized(viewport);
         }
         viewport = viewport*getViewportRange() + getViewportMin();
-        if(worldCoordinatesInverted)
-            viewport = 1-viewport;
         return viewport;
     }
 

@@ -18,6 +18,8 @@ public class BifocalLensZoom implements ZoomStrategy {
     public BifocalLensZoom() {
         focusPosition = 0.5;
         focusSize = 0.0;
+        zoomFactor = 1.0;
+        updateCompressionFactor();
         updateBoundaries();
         listeners = new Vector();
     }
@@ -122,7 +124,7 @@ public class BifocalLensZoom implements ZoomStrategy {
 
     /**
      * Derives the lens size and centre that make [start, end] the magnified window under the
-     * current zoom, e.g. zoom 2 with window 0.4..0.6 gives size 0.1 and position 0.45.
+     * current zoom, e.g. zoom 2 with window 0.4..0.6 gives size 0.1 and position 0.5.
      */
     public void setZoomWindowNormalized(Object source, double start, double end) {
         final double size = (end - start) / zoomFactor;

@@ -116,15 +116,12 @@ public class ZoomSelectionModel implements Externalizable {
         return configurations.size();
     }
 
-    /**
-     * Returns the title, not the name; getConfigurationTitle delegates here.
-     */
     public String getConfigurationName(final int index) {
-        return configurations.get(index).getTitle();
+        return configurations.get(index).getName();
     }
 
     public String getConfigurationTitle(final int index) {
-        return getConfigurationName(index);
+        return configurations.get(index).getTitle();
     }
 
     public void addZoomSelectionListener(ZoomSelectionListener listener) {
