@@ -4,6 +4,7 @@ import com.daltevex.soom.lens.zoom.BifocalLensZoom;
 import com.daltevex.soom.lens.zoom.CartesianFisheyeZoom;
 import com.daltevex.soom.lens.zoom.StandardViewportZoom;
 import com.daltevex.soom.lens.zoom.ZoomStrategy;
+import com.daltevex.util.range.MBoundedRangeModel;
 import org.junit.jupiter.api.Test;
 
 import java.awt.geom.AffineTransform;
@@ -31,6 +32,7 @@ class CoordinateAxisModelTest {
         ViewportCoordinateAxisModel viewport = new ViewportCoordinateAxisModel(1001, 0, 1000);
         viewport.setViewport(0.1, 0.9);
         models.add(viewport);
+        models.add(new OptimizedRangeCoordinateAxisModel(1001, new MBoundedRangeModel(0, 1000, 0, 1000)));
         return models;
     }
 
