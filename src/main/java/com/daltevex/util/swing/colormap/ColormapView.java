@@ -141,8 +141,11 @@ public class ColormapView extends JComponent {
      * @param format      Format of the minValue and the maxValue
      */
     public void setColorMap(ColorMap colorMap, Number minValue, Number maxValue, Format format) {
-        // Bounds and format are stored only when a different colormap is passed in. Passing the
-        // same instance with new bounds leaves the old ones in place.
+        // Bounds and format are stored on every call; the listeners move only when a different
+        // colormap is passed in.
+        this.minValue = minValue;
+        this.maxValue = maxValue;
+        this.format = format;
         if (this.colorMap != colorMap) {
             // Listeners come off the old colormap and its interval before the reference is
             // replaced, so a dropped colormap no longer triggers repaints here.
@@ -151,15 +154,12 @@ public class ColormapView extends JComponent {
                 this.colorMap.getInterval().removeIntervalListener(intervalListener);
             }
             this.colorMap = colorMap;
-            this.minValue = minValue;
-            this.maxValue = maxValue;
-            this.format = format;
             if (this.colorMap != null) {
                 this.colorMap.addColorMapListener(colorMapListener);
                 this.colorMap.getInterval().addIntervalListener(intervalListener);
             }
-            repaint();
         }
+        repaint();
     }
 
     public ColorMap getColorMap() {

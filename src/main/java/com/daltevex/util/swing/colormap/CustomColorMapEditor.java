@@ -109,20 +109,18 @@ public class CustomColorMapEditor {
         overflowColorBox.addItemListener(overflowListener);
         nullColorBox.addItemListener(nullColorListener);
 
-        underflowCheckBox.addChangeListener(new ChangeListener() {
-            @Override
-            public void stateChanged(ChangeEvent e) {
-                if (!underflowCheckBox.isSelected()) {
-                    colorMap.setUnderColor(null);
-                }
+        // Ticking a checkbox sets its colour from the colour box and enables the box; unticking
+        // clears the colour and disables the box.
+        underflowCheckBox.addItemListener(new ItemListener() {
+            public void itemStateChanged(ItemEvent e) {
+                colorMap.setUnderColor(underflowCheckBox.isSelected() ? underflowColorBox.getSelectedColor() : null);
+                underflowColorBox.setEnabled(underflowCheckBox.isEnabled() && underflowCheckBox.isSelected());
             }
         });
-        overflowCheckBox.addChangeListener(new ChangeListener() {
-            @Override
-            public void stateChanged(ChangeEvent e) {
-                if (!overflowCheckBox.isSelected()) {
-                    colorMap.setOverColor(null);
-                }
+        overflowCheckBox.addItemListener(new ItemListener() {
+            public void itemStateChanged(ItemEvent e) {
+                colorMap.setOverColor(overflowCheckBox.isSelected() ? overflowColorBox.getSelectedColor() : null);
+                overflowColorBox.setEnabled(overflowCheckBox.isEnabled() && overflowCheckBox.isSelected());
             }
         });
 
@@ -184,14 +182,15 @@ public class CustomColorMapEditor {
         if (this.colorMap != null) {
             this.colorMap.getPalette().addPaletteListener(paletteListener);
 
-            updateColorControls();
-
-            underflowCheckBox.setSelected(colorMap.isUnderflowColorSet());
-            overflowCheckBox.setSelected(colorMap.isOverflowColorSet());
+            // The colour boxes are loaded before the checkboxes, whose listeners write the boxes'
+            // colours into the map.
             underflowColorBox.setSelectedColor(colorMap.getUnderflowColor());
             overflowColorBox.setSelectedColor(colorMap.getOverflowColor());
-            underflowColorBox.setEnabled(colorMap.isUnderflowColorSet());
-            overflowColorBox.setEnabled(colorMap.isOverflowColorSet());
+            underflowCheckBox.setSelected(colorMap.isUnderflowColorSet());
+            overflowCheckBox.setSelected(colorMap.isOverflowColorSet());
+
+            updateColorControls();
+
             nullColorBox.setSelectedColor(colorMap.getNullColor());
             stepsRadio.setSelected(((InterpolatedPalette) colorMap.getPalette()).getMode() == InterpolatedPalette.Mode.Bands);
             rampsRadio.setSelected(((InterpolatedPalette) colorMap.getPalette()).getMode() == InterpolatedPalette.Mode.Ramps);
@@ -252,8 +251,8 @@ public class CustomColorMapEditor {
                 (entries.isEmpty() || entries.first().getFraction() > 0));
         overflowCheckBox.setEnabled(maxValue != null &&
                 (entries.isEmpty() || entries.last().getFraction() < 1));
-        underflowColorBox.setEnabled(underflowCheckBox.isEnabled());
-        overflowColorBox.setEnabled(overflowCheckBox.isEnabled());
+        underflowColorBox.setEnabled(underflowCheckBox.isEnabled() && underflowCheckBox.isSelected());
+        overflowColorBox.setEnabled(overflowCheckBox.isEnabled() && overflowCheckBox.isSelected());
 
         underflowColorBox.setSelectedColor(colorMap.getUnderflowColor());
         overflowColorBox.setSelectedColor(colorMap.getOverflowColor());
@@ -474,7 +473,7 @@ public class CustomColorMapEditor {
                         if (!Double.isNaN(entry.getFraction())) { // for everything that is not the last extra entry
                             getPalette().setColor(entryFraction, entry.getColor());
                         } else {
-                            Color color = getPalette().getColor(entryValue);
+                            Color color = getPalette().getColor(entryFraction);
                             if (color != null) {
                                 getPalette().setColor(entryFraction, color);
                             } else {

@@ -2,14 +2,14 @@ package com.daltevex.util.swing.comboxbox;
 
 import com.daltevex.data.typemap.TypemapModel;
 
+import javax.swing.AbstractListModel;
 import javax.swing.ComboBoxModel;
-import javax.swing.event.ListDataListener;
 
 /**
  * Shows the types of a TypemapModel as entries. The count and the elements are read from the model
  * on every call.
  */
-public class TypemapComboBoxModel implements ComboBoxModel {
+public class TypemapComboBoxModel extends AbstractListModel implements ComboBoxModel {
     private final TypemapModel typemap;
 
     private Object selectedItem;
@@ -19,10 +19,12 @@ public class TypemapComboBoxModel implements ComboBoxModel {
     }
 
     /**
-     * The selection is stored as given and is not checked against the type list.
+     * The selection is stored as given and is not checked against the type list. The combo box
+     * is told of it, as of any selection, by a contents change over no index.
      */
     public void setSelectedItem(Object anItem) {
         this.selectedItem = anItem;
+        fireContentsChanged(this, -1, -1);
     }
 
     public Object getSelectedItem() {
@@ -35,13 +37,5 @@ public class TypemapComboBoxModel implements ComboBoxModel {
 
     public Object getElementAt(int index) {
         return typemap.getType(index);
-    }
-
-    public void addListDataListener(ListDataListener l) {
-
-    }
-
-    public void removeListDataListener(ListDataListener l) {
-
     }
 }
