@@ -248,9 +248,9 @@ public class SwingDragImages {
 
     /**
      * Registers on the default DragSource, so it sees every drag in the application, not just
-     * drags from one component.
+     * drags from one component. Creating one switches the ghost images on.
      */
-    static class GlobalImageProvider implements DragSourceListener, DragSourceMotionListener {
+    public static class GlobalImageProvider implements DragSourceListener, DragSourceMotionListener {
         private GhostedDragImage ghostImage;
 
         public GlobalImageProvider() {

@@ -30,5 +30,6 @@ public class DaltevexDarkLookAndFeelAction extends LookAndFeelAction {
             action.setApplet(isApplet());
             action.actionPerformed(new ActionEvent(this, 0, null));
         }
+        setApplied();
     }
 }

@@ -1,9 +1,11 @@
 package com.daltevex.util.swing.plaf.action;
 
+import java.awt.Component;
 import java.awt.event.ActionEvent;
+import java.util.Iterator;
 
 /**
- * "Light" entry that delegates to another action and passes the same root components along.
+ * "Light" entry that prefers the Ocean-based light variant and falls back to Kunststoff.
  */
 public class DaltevexLightLookAndFeelAction extends LookAndFeelAction {
 
@@ -19,13 +21,15 @@ public class DaltevexLightLookAndFeelAction extends LookAndFeelAction {
     @Override
     public void actionPerformed(ActionEvent e) {
         // If the Ocean action cannot be linked, NoClassDefFoundError is raised here and the
-        // Kunststoff action is used instead.
+        // Kunststoff action is used instead; it refreshes only the first root component.
         try {
-            DaltevexDarkOceanLookAndFeelAction lookAndFeelAction = new DaltevexDarkOceanLookAndFeelAction(rootComponents);
+            DaltevexLightOceanLookAndFeelAction lookAndFeelAction = new DaltevexLightOceanLookAndFeelAction(rootComponents);
             lookAndFeelAction.actionPerformed(new ActionEvent(this, 0, null));
         } catch (NoClassDefFoundError ex) {
-            DaltevexDarkKunststoffLookAndFeelAction lookAndFeelAction = new DaltevexDarkKunststoffLookAndFeelAction(rootComponents);
+            Iterator<Component> roots = rootComponents != null ? rootComponents.iterator() : null;
+            DaltevexLightKunststoffLookAndFeelAction lookAndFeelAction = new DaltevexLightKunststoffLookAndFeelAction(roots != null && roots.hasNext() ? roots.next() : null);
             lookAndFeelAction.actionPerformed(new ActionEvent(this, 0, null));
         }
+        setApplied();
     }
 }

@@ -42,6 +42,7 @@ public class DaltevexLookAndFeelAction extends LookAndFeelAction {
             UIManager.put("ScrollBar.thumbShadow", shadowColor.darker());
 
             UIManager.setLookAndFeel(new MetalLookAndFeel());
+            setApplied();
             if (rootComponents != null) {
                 for (Component rootComponent : rootComponents) {
                     SwingUtilities.updateComponentTreeUI(rootComponent);

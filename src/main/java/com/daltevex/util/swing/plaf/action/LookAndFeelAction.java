@@ -8,6 +8,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.Iterator;
 
+import javax.swing.LookAndFeel;
 import javax.swing.UIManager;
 
 /**
@@ -34,11 +35,7 @@ public abstract class LookAndFeelAction extends ToggleAction {
     public static LookAndFeelAction ALLOY = new ClassnameLookAndFeelAction("alloy", "Alloy", "com.incors.plaf.alloy.AlloyLookAndFeel");
     public static LookAndFeelAction COMPIERRE = new ClassnameLookAndFeelAction("compierre", "Compierre", "org.compiere.plaf.CompiereLookAndFeel");
     public static LookAndFeelAction JGOODIES = new ClassnameLookAndFeelAction("jgoodies", "JGoodies", "com.jgoodies.looks.plastic.PlasticXPLookAndFeel");
-    /**
-     * The class name here must match the installed class exactly, or exist() and
-     * getCurrentLookAndFeelName() will not match this entry.
-     */
-    public static LookAndFeelAction JTATTOO = new ClassnameLookAndFeelAction("jtattoo", "JTattoo", "com.jtattoo.plaf.smart.SmartLookAndFee");
+    public static LookAndFeelAction JTATTOO = new ClassnameLookAndFeelAction("jtattoo", "JTattoo", "com.jtattoo.plaf.smart.SmartLookAndFeel");
     public static LookAndFeelAction KUNSTOFF = new ClassnameLookAndFeelAction("kunstoff", "Kunstoff", "com.incors.plaf.kunststoff.KunststoffLookAndFeel");
     public static LookAndFeelAction METOUIA = new ClassnameLookAndFeelAction("metouia", "Metouia", "net.sourceforge.mlf.metouia.MetouiaLookAndFeel");
     public static LookAndFeelAction OYOAHA = new ClassnameLookAndFeelAction("oyoaha", "Oyoaha", "com.oyoaha.swing.plaf.oyoaha.OyoahaLookAndFeel");
@@ -73,12 +70,8 @@ public abstract class LookAndFeelAction extends ToggleAction {
     public static LookAndFeelAction SYNTHETICA_WHITEVISION = new SyntheticaLookAndFeelAction("synthetica-whitevision", "White Vision", "de.javasoft.plaf.synthetica.SyntheticaWhiteVisionLookAndFeel");
     public static LookAndFeelAction SYNTHETICA_ALUOXIDE = new SyntheticaLookAndFeelAction("synthetica-aluoxide", "Alu Oxide", "de.javasoft.plaf.synthetica.SyntheticaAluOxideLookAndFeel");
     public static LookAndFeelAction SYNTHETICA_BLUELIGHT = new SyntheticaLookAndFeelAction("synthetica-bluelight", "Blue Light", "de.javasoft.plaf.synthetica.SyntheticaBlueLightLookAndFeel");
-    public static LookAndFeelAction NIMBUS = new ClassnameLookAndFeelAction("nimbus", "Nimbus", "com.sun.java.swing.plaf.nimbus.NimbusLookAndFeel");
-    /**
-     * A second MetalLookAndFeelAction with the same default name as METAL; lookup by name reaches
-     * whichever comes first in LOOK_AND_FEEL_ACTIONS.
-     */
-    public static LookAndFeelAction DALTEVEX = new MetalLookAndFeelAction();
+    public static LookAndFeelAction NIMBUS = new ClassnameLookAndFeelAction("nimbus", "Nimbus", "javax.swing.plaf.nimbus.NimbusLookAndFeel");
+    public static LookAndFeelAction DALTEVEX = new DaltevexLookAndFeelAction();
 
     public static LookAndFeelAction DALTEVEX_DARK = new DaltevexDarkLookAndFeelAction();
     public static LookAndFeelAction DALTEVEX_LIGHT = new DaltevexLightLookAndFeelAction();
@@ -217,10 +210,14 @@ public abstract class LookAndFeelAction extends ToggleAction {
     }
 
     /**
-     * Maps the installed look and feel back to an action name by class name. Returns null if
-     * nothing matches. Actions whose getClassname() returns null, the default here, never match.
+     * Maps the installed look and feel back to an action name: the entry applied last while its
+     * look and feel is still installed, else the first entry with its class name. Returns null if
+     * nothing matches.
      */
     public static String getCurrentLookAndFeelName() {
+        if (applied != null && UIManager.getLookAndFeel() == appliedLookAndFeel) {
+            return applied.getName();
+        }
         String currentClassname = UIManager.getLookAndFeel().getClass().getName();
         for (LookAndFeelAction lookAndFeel : LOOK_AND_FEEL_ACTIONS) {
             String classname = lookAndFeel.getClassname();
@@ -230,6 +227,13 @@ public abstract class LookAndFeelAction extends ToggleAction {
         }
         return null;
     }
+
+    /**
+     * The entry applied last and the look and feel it installed, for the entries that share the
+     * Metal class and differ only in their theme.
+     */
+    private static LookAndFeelAction applied;
+    private static LookAndFeel appliedLookAndFeel;
 
     protected Iterable<Component> rootComponents;
     protected ResourcesModel resourcesModel;
@@ -268,6 +272,14 @@ public abstract class LookAndFeelAction extends ToggleAction {
         } else {
             rootComponents = Collections.<Component>emptyList();
         }
+    }
+
+    /**
+     * Records this entry as the one applied, with the look and feel installed now.
+     */
+    protected void setApplied() {
+        applied = this;
+        appliedLookAndFeel = UIManager.getLookAndFeel();
     }
 
     public void setResourcesModel(ResourcesModel model) {

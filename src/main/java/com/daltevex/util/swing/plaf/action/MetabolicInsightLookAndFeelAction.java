@@ -18,6 +18,8 @@ import javax.swing.UIManager;
  */
 public class MetabolicInsightLookAndFeelAction extends LookAndFeelAction {
 
+    private static final String CLASSNAME = "com.daltevex.metabolicinsight.synthetica.SyntheticaMetabolicInsightLookAndFeel";
+
     private final LookAndFeelAction delegate;
     private final boolean lookAndFeelDecorated;
 
@@ -29,9 +31,19 @@ public class MetabolicInsightLookAndFeelAction extends LookAndFeelAction {
         this.lookAndFeelDecorated = false;
     }
 
+    /**
+     * True when its look and feel class, and Synthetica below it, can be loaded.
+     */
     @Override
     public boolean exist() {
-        return true;
+        try {
+            Class.forName(CLASSNAME, false, Thread.currentThread().getContextClassLoader());
+            return true;
+        } catch (ClassNotFoundException ex) {
+            return false;
+        } catch (LinkageError error) {
+            return false;
+        }
     }
 
     @Override
@@ -46,7 +58,7 @@ public class MetabolicInsightLookAndFeelAction extends LookAndFeelAction {
         UIManager.put("Synthetica.extendedFileChooser.rememberPreferences", Boolean.FALSE);
 
         try {
-            SyntheticaLookAndFeel.setLookAndFeel("com.daltevex.metabolicinsight.synthetica.SyntheticaMetabolicInsightLookAndFeel", true, true);
+            SyntheticaLookAndFeel.setLookAndFeel(CLASSNAME, true, true);
             if (rootComponents != null) {
                 for (Component rootComponent : rootComponents) {
                     SwingUtilities.updateComponentTreeUI(rootComponent);

@@ -54,6 +54,7 @@ public class MetalLookAndFeelAction extends LookAndFeelAction {
             }
             MetalLookAndFeel.setCurrentTheme(theme);
             UIManager.setLookAndFeel(new MetalLookAndFeel());
+            setApplied();
             if (rootComponents != null) {
                 for (Component rootComponent : rootComponents) {
                     SwingUtilities.updateComponentTreeUI(rootComponent);
