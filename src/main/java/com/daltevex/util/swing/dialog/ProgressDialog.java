@@ -197,6 +197,6 @@ public class ProgressDialog extends JDialog {
   * @param f the percent complete of the whole operation
   */
  public void setPercentComplete(int f) {
-	 m_progress.setValue(f);
+	 m_progress.setValue(f * m_progress.getMaximum() / 100);
  }
 }

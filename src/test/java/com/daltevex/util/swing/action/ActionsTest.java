@@ -1,0 +1,113 @@
+package com.daltevex.util.swing.action;
+
+import com.daltevex.application.ApplicationModel;
+import com.daltevex.resources.ResourcesModel;
+import com.daltevex.resources.properties.PropertiesModel;
+import com.daltevex.util.swing.checkbox.ToggleJCheckBox;
+import com.daltevex.util.swing.menu.ToggleJCheckBoxMenuItem;
+import com.daltevex.util.swing.window.AboutPanel;
+
+import java.awt.Component;
+import java.awt.event.ActionEvent;
+import java.awt.event.MouseEvent;
+import java.util.Locale;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import javax.swing.AbstractAction;
+import javax.swing.Action;
+import javax.swing.JFrame;
+import javax.swing.JLayeredPane;
+import javax.swing.SwingUtilities;
+
+import org.junit.jupiter.api.Test;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+class ActionsTest {
+
+    private final ResourcesModel resources = new ResourcesModel(ResourcesModel.DEFAULT_PATH, ResourcesModel.DEFAULT_BUNDLE, Locale.ENGLISH, null);
+    private final PropertiesModel properties = resources.getPropertiesModel();
+
+    @Test
+    void labelsFollowTheLanguageAndTheProperties() {
+        ExitAction exit = new ExitAction(resources, properties);
+        AbstractMAction open = new AbstractMAction("Open", "action.open.label", true, resources) {
+            public void actionPerformed(ActionEvent e) {
+            }
+        };
+        NoAction none = new NoAction("action.none.label", properties);
+        CombinedAction combined = new CombinedAction("action.help.label", properties);
+        AtomicInteger runs = new AtomicInteger();
+        combined.addAction(new DummyAction());
+        combined.addAction(new RenamedAction(new AbstractAction() {
+            public void actionPerformed(ActionEvent e) {
+                runs.incrementAndGet();
+            }
+        }, "count"));
+        assertEquals("Exit", exit.getValue(Action.NAME));
+        assertEquals("Open...", open.getValue(Action.NAME));
+        assertEquals("Unknown", none.getValue(Action.NAME));
+
+        new LanguageAction("de", "de", resources, properties).actionPerformed(null);
+        assertEquals(Locale.GERMAN.getLanguage(), resources.getLocale().getLanguage());
+        assertEquals("Beenden", exit.getValue(Action.NAME));
+        assertEquals("Hilfe", combined.getValue(Action.NAME));
+        properties.setValue("action.none.label", "Nichts");
+        properties.setValue("action.open.label", "\u00d6ffnen");
+        assertEquals("Nichts", none.getValue(Action.NAME));
+        assertEquals("\u00d6ffnen...", open.getValue(Action.NAME));
+
+        combined.actionPerformed(null);
+        assertEquals(1, runs.get());
+
+        ReloadPropertiesAction reload = new ReloadPropertiesAction();
+        assertFalse(reload.isEnabled());
+        reload.setPropertiesModel(properties);
+        AtomicInteger changes = new AtomicInteger();
+        properties.addPropertiesListener(e -> changes.incrementAndGet());
+        reload.actionPerformed(null);
+        assertEquals(1, changes.get());
+    }
+
+    @Test
+    void toggleActionDrivesCheckBoxAndMenuItem() throws Exception {
+        SwingUtilities.invokeAndWait(() -> {
+            ToggleAction toggle = new ToggleAction("action.bold.label", properties);
+            ToggleJCheckBox box = new ToggleJCheckBox(toggle);
+            ToggleJCheckBoxMenuItem item = new ToggleJCheckBoxMenuItem(toggle);
+            assertEquals("Unknown", box.getText());
+            box.doClick();
+            assertTrue(toggle.isSelected());
+            assertTrue(box.isSelected());
+            assertTrue(item.isSelected());
+            item.doClick();
+            assertFalse(toggle.isSelected());
+            assertFalse(box.isSelected());
+        });
+    }
+
+    @Test
+    void aboutBoxFadesAwayOnClick() throws Exception {
+        JFrame frame = new JFrame();
+        AboutPanel[] panel = new AboutPanel[1];
+        SwingUtilities.invokeAndWait(() -> {
+            frame.setSize(400, 300);
+            frame.setVisible(true);
+            AboutAction about = new AboutAction(resources, "Components", new ApplicationModel("App"), frame.getRootPane());
+            assertEquals("About App...", about.getValue(Action.NAME));
+            about.actionPerformed(null);
+            for (Component component : frame.getLayeredPane().getComponentsInLayer(JLayeredPane.POPUP_LAYER)) {
+                panel[0] = (AboutPanel) component;
+            }
+            assertTrue(panel[0].isShowing());
+            panel[0].dispatchEvent(new MouseEvent(panel[0], MouseEvent.MOUSE_CLICKED, 0, 0, 5, 5, 1, false));
+        });
+        long end = System.currentTimeMillis() + 5000;
+        while (panel[0].getParent() != null && System.currentTimeMillis() < end) {
+            Thread.sleep(50);
+        }
+        assertNull(panel[0].getParent());
+        assertTrue(panel[0].getAlpha() < 0.1f);
+        SwingUtilities.invokeAndWait(frame::dispose);
+    }
+}
