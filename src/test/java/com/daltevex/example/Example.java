@@ -42,7 +42,7 @@ public class Example {
     public static MXFrame start(File preferences, int closeOperation) throws Exception {
         DaltevexLookAndFeel.initLookAndFeel(true, true);
         ApplicationModel application = new ApplicationModel("Example");
-        ResourcesModel resources = new ResourcesModel(ResourcesModel.DEFAULT_PATH, ResourcesModel.DEFAULT_BUNDLE, Locale.ENGLISH, preferences);
+        ResourcesModel resources = new ResourcesModel(ResourcesModel.DEFAULT_PATH, ResourcesModel.DEFAULT_BUNDLE, Locale.getDefault(), preferences);
         PropertiesModel properties = resources.getPropertiesModel();
         ExitAction exitAction = new ExitAction(resources, properties);
         exitAction.setCloseOperation(closeOperation);
