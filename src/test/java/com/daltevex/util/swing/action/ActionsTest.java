@@ -3,11 +3,14 @@ package com.daltevex.util.swing.action;
 import com.daltevex.application.ApplicationModel;
 import com.daltevex.resources.ResourcesModel;
 import com.daltevex.resources.properties.PropertiesModel;
+import com.daltevex.util.java2d.AntialiasingToggleAction;
+import com.daltevex.util.java2d.SimpleRenderingHintsModel;
 import com.daltevex.util.swing.checkbox.ToggleJCheckBox;
 import com.daltevex.util.swing.menu.ToggleJCheckBoxMenuItem;
 import com.daltevex.util.swing.window.AboutPanel;
 
 import java.awt.Component;
+import java.awt.RenderingHints;
 import java.awt.event.ActionEvent;
 import java.awt.event.MouseEvent;
 import java.util.Locale;
@@ -72,17 +75,19 @@ class ActionsTest {
     @Test
     void toggleActionDrivesCheckBoxAndMenuItem() throws Exception {
         SwingUtilities.invokeAndWait(() -> {
-            ToggleAction toggle = new ToggleAction("action.bold.label", properties);
+            SimpleRenderingHintsModel hints = new SimpleRenderingHintsModel();
+            AntialiasingToggleAction toggle = new AntialiasingToggleAction(hints, properties);
             ToggleJCheckBox box = new ToggleJCheckBox(toggle);
             ToggleJCheckBoxMenuItem item = new ToggleJCheckBoxMenuItem(toggle);
-            assertEquals("Unknown", box.getText());
+            assertEquals("Antialiasing", box.getText());
+            assertFalse(box.isSelected());
             box.doClick();
             assertTrue(toggle.isSelected());
-            assertTrue(box.isSelected());
             assertTrue(item.isSelected());
+            assertEquals(RenderingHints.VALUE_ANTIALIAS_ON, hints.getRenderingHints().get(RenderingHints.KEY_ANTIALIASING));
             item.doClick();
-            assertFalse(toggle.isSelected());
             assertFalse(box.isSelected());
+            assertEquals(RenderingHints.VALUE_TEXT_ANTIALIAS_OFF, hints.getRenderingHints().get(RenderingHints.KEY_TEXT_ANTIALIASING));
         });
     }
 
