@@ -85,8 +85,10 @@ public class MFrame extends JFrame {
             propertiesModel.setValue(resource.getMainFrameHeightKey(), resource.getMainFrameHeightDefaultValue());
         }
 
-        int width = (Integer) propertiesModel.getValue(resource.getMainFrameWidthKey(), resource.getMainFrameWidthDefaultValue());
-        int height = (Integer) propertiesModel.getValue(resource.getMainFrameHeightKey(), resource.getMainFrameHeightDefaultValue());
+        // The values are cast to Integer unboxed here, so a missing or non-integer stored value
+        // throws instead of falling back.
+        int width = (Integer) propertiesModel.getValue(resource.getMainFrameWidthKey());
+        int height = (Integer) propertiesModel.getValue(resource.getMainFrameHeightKey());
         if (!skipSessionRestore && (Boolean) propertiesModel.getValue(resource.getMainFrameRestoreOnStartupKey(), Boolean.FALSE)) {
             int x = (Integer) propertiesModel.getValue(resource.getMainFrameXKey(), -1);
             int y = (Integer) propertiesModel.getValue(resource.getMainFrameYKey(), -1);
