@@ -6,6 +6,7 @@ import com.daltevex.resources.Resource;
 import com.daltevex.resources.ResourcesModel;
 import com.daltevex.resources.properties.PropertiesModel;
 import com.daltevex.util.swing.action.ExitAction;
+import com.daltevex.util.swing.plaf.LookandFeelMenuTest;
 import com.daltevex.util.swing.plaf.action.LookAndFeelAction;
 import com.daltevex.util.swing.waitwithstyle.PerformanceInfiniteProgressPanel;
 
@@ -21,9 +22,11 @@ import java.util.concurrent.atomic.AtomicReference;
 import javax.swing.JLayeredPane;
 import javax.swing.JMenu;
 import javax.swing.JMenuItem;
+import javax.swing.LookAndFeel;
 import javax.swing.SwingUtilities;
 import javax.swing.UIManager;
 import javax.swing.plaf.metal.MetalLookAndFeel;
+import javax.swing.plaf.metal.MetalTheme;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -54,6 +57,8 @@ class MXFrameTest {
     @Test
     void exampleWindowSavesOnCloseAndSecondStartRestoresGeometryAndLookAndFeel() throws Exception {
         File preferences = new File(dir, "example.properties");
+        LookAndFeel lookAndFeel = UIManager.getLookAndFeel();
+        MetalTheme theme = MetalLookAndFeel.getCurrentTheme();
         onEdt(() -> {
             MXFrame frame = Example.start(preferences, ExitAction.DISPOSE_ON_CLOSE);
             assertEquals("Example - document.txt", frame.getTitle());
@@ -86,6 +91,7 @@ class MXFrameTest {
             frame.dispose();
             return null;
         });
+        LookandFeelMenuTest.restore(lookAndFeel, theme);
     }
 
     @Test

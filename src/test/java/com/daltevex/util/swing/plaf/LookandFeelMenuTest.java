@@ -8,14 +8,51 @@ import java.util.List;
 
 import javax.swing.JFrame;
 import javax.swing.JMenuItem;
+import javax.swing.LookAndFeel;
 import javax.swing.SwingUtilities;
+import javax.swing.UIManager;
+import javax.swing.UnsupportedLookAndFeelException;
 import javax.swing.plaf.metal.MetalLookAndFeel;
+import javax.swing.plaf.metal.MetalTheme;
 
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-class LookandFeelMenuTest {
+public class LookandFeelMenuTest {
+
+    private static LookAndFeel lookAndFeel;
+    private static MetalTheme theme;
+
+    @BeforeAll
+    static void keep() {
+        lookAndFeel = UIManager.getLookAndFeel();
+        theme = MetalLookAndFeel.getCurrentTheme();
+    }
+
+    @AfterAll
+    static void putBack() throws Exception {
+        restore(lookAndFeel, theme);
+    }
+
+    /**
+     * Puts back a look and feel and theme, without the defaults the Daltevex themes put.
+     */
+    public static void restore(LookAndFeel lookAndFeel, MetalTheme theme) throws Exception {
+        SwingUtilities.invokeAndWait(() -> {
+            for (String key : new String[]{"ScrollBar.width", "ScrollBar.thumb", "ScrollBar.thumbHighlight", "ScrollBar.thumbShadow", "TabbedPane.contentBorderInsets"}) {
+                UIManager.put(key, null);
+            }
+            MetalLookAndFeel.setCurrentTheme(theme);
+            try {
+                UIManager.setLookAndFeel(lookAndFeel);
+            } catch (UnsupportedLookAndFeelException e) {
+                throw new AssertionError(e);
+            }
+        });
+    }
 
     @Test
     void menuListsTheThemesAndAppliesTheChosenOne() throws Exception {
