@@ -7,6 +7,7 @@ import com.daltevex.util.logging.Logging;
 
 import java.awt.Color;
 import java.awt.Font;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -291,7 +292,7 @@ public class PropertiesModel {
         return toValue(key, value);
     }
 
-    private static void close(java.io.Closeable closeable) {
+    private static void close(Closeable closeable) {
         if (closeable != null) {
             try {
                 closeable.close();
