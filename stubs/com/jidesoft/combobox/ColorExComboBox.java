@@ -1,12 +1,12 @@
 package com.jidesoft.combobox;
 
+import com.jidesoft.grid.ColorCellRenderer;
+
 import java.awt.Color;
 import java.awt.Component;
-import java.awt.Graphics;
 
 import javax.swing.DefaultComboBoxModel;
 import javax.swing.DefaultListCellRenderer;
-import javax.swing.Icon;
 import javax.swing.JComboBox;
 import javax.swing.JList;
 
@@ -26,22 +26,7 @@ public class ColorExComboBox extends JComboBox {
             public Component getListCellRendererComponent(JList list, Object value, int index, boolean isSelected, boolean cellHasFocus) {
                 super.getListCellRendererComponent(list, " ", index, isSelected, cellHasFocus);
                 final Color color = value instanceof Color ? (Color) value : null;
-                setIcon(colorIconVisible && color != null ? new Icon() {
-                    public void paintIcon(Component c, Graphics g, int x, int y) {
-                        g.setColor(color);
-                        g.fillRect(x, y, 24, 12);
-                        g.setColor(Color.gray);
-                        g.drawRect(x, y, 23, 11);
-                    }
-
-                    public int getIconWidth() {
-                        return 24;
-                    }
-
-                    public int getIconHeight() {
-                        return 12;
-                    }
-                } : null);
+                setIcon(colorIconVisible && color != null ? ColorCellRenderer.swatch(color) : null);
                 if (colorValueVisible && color != null) {
                     setText(color.getRed() + ", " + color.getGreen() + ", " + color.getBlue());
                 }

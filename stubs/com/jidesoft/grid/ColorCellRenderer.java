@@ -19,7 +19,26 @@ public class ColorCellRenderer extends DefaultTableCellRenderer {
     public Component getTableCellRendererComponent(JTable table, Object value, boolean isSelected, boolean hasFocus, int row, int column) {
         super.getTableCellRendererComponent(table, null, isSelected, hasFocus, row, column);
         final Color color = value instanceof Color ? (Color) value : null;
-        setIcon(colorIconVisible && color != null ? new Icon() {
+        setIcon(colorIconVisible && color != null ? swatch(color) : null);
+        if (colorValueVisible && color != null) {
+            setText(color.getRed() + ", " + color.getGreen() + ", " + color.getBlue());
+        }
+        return this;
+    }
+
+    public void setColorIconVisible(boolean colorIconVisible) {
+        this.colorIconVisible = colorIconVisible;
+    }
+
+    public void setColorValueVisible(boolean colorValueVisible) {
+        this.colorValueVisible = colorValueVisible;
+    }
+
+    /**
+     * A 24 x 12 swatch of the colour with a grey outline.
+     */
+    public static Icon swatch(final Color color) {
+        return new Icon() {
             public void paintIcon(Component c, Graphics g, int x, int y) {
                 g.setColor(color);
                 g.fillRect(x, y, 24, 12);
@@ -34,18 +53,6 @@ public class ColorCellRenderer extends DefaultTableCellRenderer {
             public int getIconHeight() {
                 return 12;
             }
-        } : null);
-        if (colorValueVisible && color != null) {
-            setText(color.getRed() + ", " + color.getGreen() + ", " + color.getBlue());
-        }
-        return this;
-    }
-
-    public void setColorIconVisible(boolean colorIconVisible) {
-        this.colorIconVisible = colorIconVisible;
-    }
-
-    public void setColorValueVisible(boolean colorValueVisible) {
-        this.colorValueVisible = colorValueVisible;
+        };
     }
 }
