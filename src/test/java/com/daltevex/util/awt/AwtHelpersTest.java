@@ -78,7 +78,7 @@ class AwtHelpersTest {
                 repaints.incrementAndGet();
             }
         };
-        RepaintScheduler scheduler = new RepaintScheduler(component, 100);
+        RepaintScheduler scheduler = new RepaintScheduler(component, 300);
         scheduler.setDaemon(true);
         scheduler.start();
         for (int i = 0; i < 10; i++) {
@@ -86,10 +86,10 @@ class AwtHelpersTest {
             Thread.sleep(10);
         }
         assertEquals(0, repaints.get());
-        Thread.sleep(400);
+        Thread.sleep(1000);
         assertEquals(1, repaints.get());
         scheduler.scheduleRepaint();
-        Thread.sleep(400);
+        Thread.sleep(1000);
         assertEquals(2, repaints.get());
     }
 

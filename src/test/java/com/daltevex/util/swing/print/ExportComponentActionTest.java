@@ -46,6 +46,8 @@ class ExportComponentActionTest {
         choose(new File(dir, "colormap"));
         final File file = new File(dir, "colormap.jpg");
         for (int i = 0; i < 100 && !file.exists(); i++) Thread.sleep(50);
+        // The file is written on the event thread: wait for that event to end.
+        onEdt(() -> null);
         assertValid(file, "jpg");
     }
 
@@ -55,8 +57,8 @@ class ExportComponentActionTest {
         assertEquals("svg png jpg gif ", extensions(chooser));
         choose(new File(dir, "c"));
         final File file = new File(dir, "c.svg");
-        for (int i = 0; i < 100 && file.length() == 0; i++) Thread.sleep(50);
-        Thread.sleep(200);
+        for (int i = 0; i < 100 && !file.exists(); i++) Thread.sleep(50);
+        onEdt(() -> null);
         assertValid(file, "svg");
     }
 }
