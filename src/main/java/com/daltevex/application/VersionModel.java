@@ -14,9 +14,4 @@ public class VersionModel {
     public String getVersion() {
         return version;
     }
-
-    @Override
-    public String toString() {
-        return version;
-    }
 }

@@ -47,14 +47,4 @@ public class RGBColorModel implements ColorModel {
     public int getAlpha() {
         return color.getAlpha();
     }
-
-    @Override
-    public boolean equals(Object o) {
-        return o instanceof RGBColorModel && ((RGBColorModel) o).color.equals(color);
-    }
-
-    @Override
-    public int hashCode() {
-        return color.hashCode();
-    }
 }

@@ -14,10 +14,6 @@ public class FontModel {
         this.font = font;
     }
 
-    public FontModel(String name, int style, int size) {
-        this(new Font(name, style, size));
-    }
-
     public Font getFont() {
         return font;
     }

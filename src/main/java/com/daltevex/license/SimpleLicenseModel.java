@@ -8,7 +8,6 @@ import com.daltevex.application.ApplicationModel;
  */
 public class SimpleLicenseModel implements LicenseModel {
 
-    private final ApplicationModel applicationModel;
     private final String username;
     private final String licenseKey;
 
@@ -16,7 +15,6 @@ public class SimpleLicenseModel implements LicenseModel {
      * Username and key may be null, e.g. when none were stored yet.
      */
     public SimpleLicenseModel(ApplicationModel applicationModel, String username, String licenseKey) {
-        this.applicationModel = applicationModel;
         this.username = username;
         this.licenseKey = licenseKey;
     }

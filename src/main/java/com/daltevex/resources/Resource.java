@@ -6,18 +6,6 @@ package com.daltevex.resources;
  */
 public class Resource {
 
-    private final Integer mainFrameWidthDefaultValue;
-    private final Integer mainFrameHeightDefaultValue;
-
-    public Resource() {
-        this(800, 600);
-    }
-
-    public Resource(int mainFrameWidthDefaultValue, int mainFrameHeightDefaultValue) {
-        this.mainFrameWidthDefaultValue = mainFrameWidthDefaultValue;
-        this.mainFrameHeightDefaultValue = mainFrameHeightDefaultValue;
-    }
-
     public String getMainFrameRestoreOnStartupKey() {
         return "mainFrame.restoreOnStartup";
     }
@@ -39,10 +27,10 @@ public class Resource {
     }
 
     public Integer getMainFrameWidthDefaultValue() {
-        return mainFrameWidthDefaultValue;
+        return 800;
     }
 
     public Integer getMainFrameHeightDefaultValue() {
-        return mainFrameHeightDefaultValue;
+        return 600;
     }
 }

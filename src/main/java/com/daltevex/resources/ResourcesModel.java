@@ -24,15 +24,6 @@ public class ResourcesModel {
     private final List<ResourcesListener> listeners = new ArrayList<ResourcesListener>();
 
     /**
-     * Resources of the default path and bundle in the default locale; preferences are kept in the
-     * file ".&lt;applicationName&gt;.properties" in the user's home.
-     */
-    public ResourcesModel(String applicationName) {
-        this(DEFAULT_PATH, DEFAULT_BUNDLE, Locale.getDefault(),
-                new File(System.getProperty("user.home"), "." + applicationName + ".properties"));
-    }
-
-    /**
      * @param path            class path folder the names given to getUrl are resolved in
      * @param bundleName      base name of the properties resource bundle
      * @param locale          the initial locale
@@ -81,12 +72,6 @@ public class ResourcesModel {
     public void addResourcesListener(ResourcesListener listener) {
         synchronized (listeners) {
             listeners.add(listener);
-        }
-    }
-
-    public void removeResourcesListener(ResourcesListener listener) {
-        synchronized (listeners) {
-            listeners.remove(listener);
         }
     }
 }

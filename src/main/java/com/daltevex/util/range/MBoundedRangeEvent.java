@@ -29,8 +29,4 @@ public class MBoundedRangeEvent {
     public What getWhat() {
         return what;
     }
-
-    public String toString() {
-        return getClass().getName() + "[source=" + source + ", what=" + what + ", model=" + model + "]";
-    }
 }

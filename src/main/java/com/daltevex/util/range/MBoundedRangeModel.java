@@ -140,8 +140,4 @@ public class MBoundedRangeModel {
             }
         }
     }
-
-    public String toString() {
-        return getClass().getName() + "[minimum=" + minimum + ", maximum=" + maximum + ", value=" + value + ", extent=" + extent + "]";
-    }
 }
