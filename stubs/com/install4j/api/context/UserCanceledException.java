@@ -5,8 +5,4 @@ package com.install4j.api.context;
  * thrown when the user cancels an update check.
  */
 public class UserCanceledException extends Exception {
-
-    public UserCanceledException(String message) {
-        super(message);
-    }
 }

@@ -1,17 +1,13 @@
 package com.daltevex.util.file;
 
+import java.util.EventObject;
+
 /**
  * Tells that the file selection of a model changed.
  */
-public class FileSelectionEvent {
-
-    private final Object source;
+public class FileSelectionEvent extends EventObject {
 
     public FileSelectionEvent(Object source) {
-        this.source = source;
-    }
-
-    public Object getSource() {
-        return source;
+        super(source);
     }
 }
