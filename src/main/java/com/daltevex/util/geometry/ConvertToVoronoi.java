@@ -21,7 +21,7 @@ public class ConvertToVoronoi {
     public static void main(String[] args) {
         // Rows lacking a value in column 0 or column 1 are skipped in both loops below and leave a
         // null slot in voronoiPointModels.
-        DataModel dataModel = DataHelper.loadTxt("spring.txt");
+        DataModel dataModel = DataHelper.loadTxt("d:/java/data/com/example/application/fund/scope/sampleclient/spring.txt");
 
         System.err.println(dataModel.getRowCount());
 

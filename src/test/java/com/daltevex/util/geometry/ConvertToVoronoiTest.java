@@ -27,11 +27,16 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 class ConvertToVoronoiTest {
 
+    /**
+     * The program's input path, relative to the working directory.
+     */
+    private static final String SPRING = "d:/java/data/com/example/application/fund/scope/sampleclient/spring.txt";
+
     @TempDir
     File dir;
 
     /**
-     * Runs the program (through main below) in a directory holding spring.txt: four corners, 36
+     * Runs the program (through main below) in a directory holding its input: four corners, 36
      * points inside them, and a row without y.
      */
     @Test
@@ -44,7 +49,9 @@ class ConvertToVoronoiTest {
             table.append(x).append('\t').append(y).append("\tp").append(i).append('\n');
         }
         table.append("5\t\tnone\n");
-        Files.write(new File(dir, "spring.txt").toPath(), table.toString().getBytes());
+        File spring = new File(dir, SPRING);
+        spring.getParentFile().mkdirs();
+        Files.write(spring.toPath(), table.toString().getBytes());
 
         File log = new File(dir, "err.txt");
         Process process = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "-cp",
@@ -83,7 +90,7 @@ class ConvertToVoronoiTest {
      */
     public static void main(String[] args) throws Exception {
         ConvertToVoronoi.main(args);
-        final DataModel input = DataHelper.loadTxt("spring.txt");
+        final DataModel input = DataHelper.loadTxt(SPRING);
         SwingUtilities.invokeAndWait(new Runnable() {
             public void run() {
                 JFrame frame = null;
