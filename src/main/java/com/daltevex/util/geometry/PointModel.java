@@ -1,7 +1,5 @@
 package com.daltevex.util.geometry;
 
-import java.awt.Color;
-import java.awt.Graphics;
 import java.util.Vector;
 
 /**
@@ -39,11 +37,6 @@ public class PointModel implements ShapeModel {
         return (SegmentModel) voronoi.elementAt(i);
     }
 
-    public void draw(Graphics graphics, Color color) {
-        graphics.setColor(color);
-        graphics.fillRect((int) Math.round(a), (int) Math.round(b), 1, 1);
-    }
-
     public boolean equals(Object o) {
         return o instanceof PointModel && ((PointModel) o).a == a && ((PointModel) o).b == b;
     }
@@ -51,9 +44,5 @@ public class PointModel implements ShapeModel {
     public int hashCode() {
         long bits = Double.doubleToLongBits(a) * 31 + Double.doubleToLongBits(b);
         return (int) (bits ^ (bits >>> 32));
-    }
-
-    public String toString() {
-        return getClass().getName() + "[a=" + a + ",b=" + b + "]";
     }
 }
