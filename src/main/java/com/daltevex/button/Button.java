@@ -10,13 +10,6 @@ public interface Button {
 
 	ButtonView getButtonView();
 
-	/**
-	 * Returns a copy of this button, or null when it cannot be copied.
-	 */
-	Button getButtonClone();
-
 	void addButtonListener(ButtonListener buttonListener);
-
-	void removeButtonListener(ButtonListener buttonListener);
 
 }

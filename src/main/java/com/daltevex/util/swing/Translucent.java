@@ -10,6 +10,4 @@ public interface Translucent {
     JComponent getComponent();
 
     void setAlpha(float alpha);
-
-    float getAlpha();
 }
