@@ -67,7 +67,7 @@ class FileSelectionViewsTest {
                 frame.pack();
                 frame.setVisible(true);
             });
-            Windows.await(JFileChooser.class);
+            Windows.await(JFileChooser.class, null);
             SwingUtilities.invokeAndWait(() -> {
                 JFileChooser load = ((FileSelectionView) frame.getContentPane().getComponent(0)).getFileChooser();
                 JFileChooser save = ((FileSelectionView) frame.getContentPane().getComponent(1)).getFileChooser();

@@ -8,7 +8,6 @@ import java.io.PrintStream;
 import java.nio.file.Files;
 
 import javax.swing.JButton;
-import javax.swing.JFileChooser;
 import javax.swing.JTextArea;
 import javax.swing.SwingUtilities;
 
@@ -16,6 +15,7 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 import static com.daltevex.test.Windows.await;
+import static com.daltevex.test.Windows.choose;
 import static com.daltevex.test.Windows.find;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
@@ -30,7 +30,7 @@ class ConsoleLoggingOutputTest {
         try {
             System.out.println("hello log");
             Logging.getInstance().process(new IllegalStateException("boom"));
-            final JTextArea textArea = await(JTextArea.class);
+            final JTextArea textArea = await(JTextArea.class, null);
             SwingUtilities.invokeAndWait(() -> { });
             final Frame frame = (Frame) SwingUtilities.getWindowAncestor(textArea);
             assertEquals("Log", frame.getTitle());
@@ -40,11 +40,7 @@ class ConsoleLoggingOutputTest {
             assertEquals(textArea.getText(), Toolkit.getDefaultToolkit().getSystemClipboard().getData(DataFlavor.stringFlavor));
             final File file = new File(dir, "log.txt");
             SwingUtilities.invokeLater(() -> click(frame, "Save"));
-            final JFileChooser chooser = await(JFileChooser.class);
-            SwingUtilities.invokeAndWait(() -> {
-                chooser.setSelectedFile(file);
-                chooser.approveSelection();
-            });
+            choose(file);
             SwingUtilities.invokeAndWait(() -> { });
             assertEquals(textArea.getText(), new String(Files.readAllBytes(file.toPath())));
 
@@ -64,7 +60,7 @@ class ConsoleLoggingOutputTest {
     }
 
     private static void click(Frame frame, String text) {
-        Runnable click = () -> find(frame, JButton.class).stream().filter(b -> text.equals(b.getText())).findFirst().get().doClick();
+        Runnable click = () -> find(frame, JButton.class, text).doClick();
         try {
             if (SwingUtilities.isEventDispatchThread()) click.run(); else SwingUtilities.invokeAndWait(click);
         } catch (Exception e) {

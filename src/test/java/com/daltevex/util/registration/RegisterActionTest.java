@@ -14,6 +14,7 @@ import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.Test;
 
+import static com.daltevex.test.Windows.answer;
 import static com.daltevex.test.Windows.await;
 import static com.daltevex.test.Windows.find;
 import static org.junit.jupiter.api.Assertions.assertEquals;
@@ -45,7 +46,7 @@ class RegisterActionTest {
                 }
             });
             start.start();
-            RegistrationView view = await(RegistrationView.class);
+            RegistrationView view = await(RegistrationView.class, null);
             assertEquals("The username is empty", register(view, "", ""));
             assertEquals("The key is empty", register(view, "user", " "));
             assertEquals("The key is invalid", register(view, "user", "ABCD-EFGH-IJKL"));
@@ -65,8 +66,6 @@ class RegisterActionTest {
             fields[1].setText(key);
         });
         SwingUtilities.invokeLater(() -> view.getOkButton().doClick());
-        JOptionPane pane = await(JOptionPane.class);
-        SwingUtilities.invokeAndWait(() -> SwingUtilities.getWindowAncestor(pane).dispose());
-        return String.valueOf(pane.getMessage());
+        return String.valueOf(answer(JOptionPane.OK_OPTION));
     }
 }

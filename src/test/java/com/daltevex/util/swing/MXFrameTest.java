@@ -16,14 +16,11 @@ import java.awt.Rectangle;
 import java.awt.event.WindowEvent;
 import java.io.File;
 import java.util.Locale;
-import java.util.concurrent.Callable;
-import java.util.concurrent.atomic.AtomicReference;
 
 import javax.swing.JLayeredPane;
 import javax.swing.JMenu;
 import javax.swing.JMenuItem;
 import javax.swing.LookAndFeel;
-import javax.swing.SwingUtilities;
 import javax.swing.UIManager;
 import javax.swing.plaf.metal.MetalLookAndFeel;
 import javax.swing.plaf.metal.MetalTheme;
@@ -31,28 +28,13 @@ import javax.swing.plaf.metal.MetalTheme;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
+import static com.daltevex.test.Windows.onEdt;
 import static org.junit.jupiter.api.Assertions.*;
 
 class MXFrameTest {
 
     @TempDir
     File dir;
-
-    static <T> T onEdt(Callable<T> task) throws Exception {
-        AtomicReference<T> result = new AtomicReference<>();
-        AtomicReference<Exception> failure = new AtomicReference<>();
-        SwingUtilities.invokeAndWait(() -> {
-            try {
-                result.set(task.call());
-            } catch (Exception e) {
-                failure.set(e);
-            }
-        });
-        if (failure.get() != null) {
-            throw failure.get();
-        }
-        return result.get();
-    }
 
     @Test
     void exampleWindowSavesOnCloseAndSecondStartRestoresGeometryAndLookAndFeel() throws Exception {

@@ -3,6 +3,7 @@ package com.daltevex.util.update;
 import com.daltevex.application.ApplicationModel;
 import com.daltevex.application.VersionModel;
 import com.daltevex.resources.properties.PropertiesModel;
+import com.daltevex.test.Windows;
 
 import java.awt.event.ActionEvent;
 import java.io.File;
@@ -11,12 +12,10 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 import javax.swing.AbstractAction;
 import javax.swing.JOptionPane;
-import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-import static com.daltevex.test.Windows.await;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
 class CheckForUpdateActionTest {
@@ -52,12 +51,6 @@ class CheckForUpdateActionTest {
 
     private static String answer(CheckForUpdateAction check, int option) throws Exception {
         check.actionPerformed(new ActionEvent(check, 0, null));
-        final JOptionPane pane = await(JOptionPane.class);
-        final String message = String.valueOf(pane.getMessage());
-        SwingUtilities.invokeAndWait(() -> {
-            pane.setValue(option);
-            SwingUtilities.getWindowAncestor(pane).dispose();
-        });
-        return message;
+        return String.valueOf(Windows.answer(option));
     }
 }

@@ -53,7 +53,7 @@ class WizardTest {
         JButton select = Windows.find(task.getComponent(), JButton.class).get(0);
         assertEquals("Select...", select.getText());
         SwingUtilities.invokeLater(select::doClick);
-        JFileChooser chooser = Windows.await(JFileChooser.class);
+        JFileChooser chooser = Windows.await(JFileChooser.class, null);
         SwingUtilities.invokeAndWait(() -> {
             chooser.setFileFilter(filter != null ? filter : chooser.getAcceptAllFileFilter());
             chooser.setSelectedFile(file);

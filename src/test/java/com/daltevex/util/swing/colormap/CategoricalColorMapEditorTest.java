@@ -1,6 +1,6 @@
 package com.daltevex.util.swing.colormap;
 
-import static com.daltevex.util.swing.colormap.EditorTestHelper.find;
+import static com.daltevex.test.Windows.find;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 

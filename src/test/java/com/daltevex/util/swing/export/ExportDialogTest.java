@@ -32,6 +32,7 @@ import javax.swing.SwingUtilities;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
+import static com.daltevex.test.Windows.*;
 import static com.daltevex.util.swing.export.Dialogs.*;
 import static org.junit.jupiter.api.Assertions.*;
 

@@ -8,7 +8,7 @@ import javax.swing.JLabel;
 
 import org.junit.jupiter.api.Test;
 
-import static com.daltevex.util.swing.export.Dialogs.onEdt;
+import static com.daltevex.test.Windows.onEdt;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
 class CopyActionTest {
