@@ -7,7 +7,6 @@ import com.daltevex.util.logging.Logging;
 
 import java.awt.Color;
 import java.awt.Font;
-import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -167,14 +166,10 @@ public class PropertiesModel {
                 }
             }
         }
-        OutputStream out = null;
-        try {
-            out = new FileOutputStream(preferencesFile);
+        try (OutputStream out = new FileOutputStream(preferencesFile)) {
             properties.store(out, "User preferences");
         } catch (IOException e) {
             Logging.getInstance().process(e);
-        } finally {
-            close(out);
         }
     }
 
@@ -223,14 +218,10 @@ public class PropertiesModel {
             return;
         }
         Properties properties = new Properties();
-        InputStream in = null;
-        try {
-            in = new FileInputStream(preferencesFile);
+        try (InputStream in = new FileInputStream(preferencesFile)) {
             properties.load(in);
         } catch (IOException e) {
             Logging.getInstance().process(e);
-        } finally {
-            close(in);
         }
         for (String key : properties.stringPropertyNames()) {
             values.put(key, fromText(key, properties.getProperty(key)));
@@ -261,17 +252,8 @@ public class PropertiesModel {
      * Preferences keep their type: the text is the type name, a colon and the value.
      */
     private static String toText(Object value) {
-        if (value instanceof String) {
-            return "String:" + value;
-        } else if (value instanceof Integer || value instanceof Boolean) {
+        if (value instanceof String || value instanceof Integer || value instanceof Boolean) {
             return value.getClass().getSimpleName() + ":" + value;
-        } else if (value instanceof ColorModel) {
-            Color color = ((ColorModel) value).getColor();
-            return "Color:" + color.getRed() + "," + color.getGreen() + "," + color.getBlue();
-        } else if (value instanceof FontModel) {
-            Font font = ((FontModel) value).getFont();
-            String[] styles = {"PLAIN", "BOLD", "ITALIC", "BOLDITALIC"};
-            return "Font:" + font.getName() + "-" + styles[font.getStyle()] + "-" + font.getSize();
         }
         return null;
     }
@@ -286,19 +268,7 @@ public class PropertiesModel {
             return Integer.valueOf(value);
         } else if (type.equals("Boolean")) {
             return Boolean.valueOf(value);
-        } else if (type.equals("Font")) {
-            return new FontModel(Font.decode(value));
         }
         return toValue(key, value);
-    }
-
-    private static void close(Closeable closeable) {
-        if (closeable != null) {
-            try {
-                closeable.close();
-            } catch (IOException e) {
-                // nothing left to do
-            }
-        }
     }
 }
