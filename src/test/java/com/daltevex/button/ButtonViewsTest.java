@@ -1,6 +1,7 @@
 package com.daltevex.button;
 
 import static com.daltevex.button.Gestures.*;
+import static com.daltevex.test.Windows.onEdt;
 import static org.junit.jupiter.api.Assertions.*;
 
 import com.daltevex.resources.properties.PropertiesModel;
@@ -57,6 +58,7 @@ class ButtonViewsTest {
 			for (ButtonView view : views) {
 				view.setSize(60, 20);
 			}
+			return null;
 		});
 		onEdt(() -> {
 			for (int i = 0; i < views.size(); i++) {
@@ -65,6 +67,7 @@ class ButtonViewsTest {
 				assertEquals(i + 1, runs[0], view.getClass().getSimpleName() + " runs its action once");
 				assertFalse(blank(paint(view, 60, 20)), view.getClass().getSimpleName() + " paints");
 			}
+			return null;
 		});
 	}
 
@@ -91,6 +94,7 @@ class ButtonViewsTest {
 			} finally {
 				frame.dispose();
 			}
+			return null;
 		});
 	}
 }

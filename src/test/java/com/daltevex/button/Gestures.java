@@ -10,32 +10,10 @@ import java.awt.event.MouseEvent;
 import java.awt.image.BufferedImage;
 import java.util.Locale;
 
-import javax.swing.SwingUtilities;
-
 /**
- * Mouse gestures and painting on the event thread, shared by the button tests.
+ * Mouse gestures and painting, shared by the button tests.
  */
 public final class Gestures {
-
-	public interface Task {
-		void run() throws Exception;
-	}
-
-	public static void onEdt(Task task) throws Exception {
-		Exception[] failure = new Exception[1];
-		Error[] error = new Error[1];
-		SwingUtilities.invokeAndWait(() -> {
-			try {
-				task.run();
-			} catch (Exception e) {
-				failure[0] = e;
-			} catch (Error e) {
-				error[0] = e;
-			}
-		});
-		if (error[0] != null) throw error[0];
-		if (failure[0] != null) throw failure[0];
-	}
 
 	public static void mouse(Component c, int id) {
 		int mask = id == MouseEvent.MOUSE_PRESSED ? InputEvent.BUTTON1_DOWN_MASK : 0;

@@ -1,6 +1,7 @@
 package com.daltevex.button;
 
 import static com.daltevex.button.Gestures.*;
+import static com.daltevex.test.Windows.onEdt;
 import static org.junit.jupiter.api.Assertions.*;
 
 import com.daltevex.resources.properties.PropertiesModel;
@@ -70,6 +71,7 @@ class LightweightButtonsTest {
 			click(switching.getButtonView());
 			assertFalse(switching.getButtonModel().isStateOn());
 			assertEquals(3, counter.selected);
+			return null;
 		});
 	}
 
@@ -96,6 +98,7 @@ class LightweightButtonsTest {
 			assertEquals(0x6464e4, rgb(paint(view, 10, 10), 5, 5), "disabled greys toward 200");
 			click(view);
 			assertEquals(1, counter.selected, "a disabled button does not fire");
+			return null;
 		});
 	}
 
@@ -115,6 +118,7 @@ class LightweightButtonsTest {
 			click(clone.getButtonView());
 			assertFalse(button.getButtonModel().isStateOn());
 			assertEquals(2, counter.selected);
+			return null;
 		});
 	}
 
@@ -136,6 +140,7 @@ class LightweightButtonsTest {
 			assertEquals(0x808080, rgb(paint(view, 8, 8), 7, 7));
 			mouse(view, MouseEvent.MOUSE_RELEASED);
 			assertEquals(1, counter.selected);
+			return null;
 		});
 	}
 
@@ -162,6 +167,7 @@ class LightweightButtonsTest {
 			assertFalse(b.getButtonModel().isStateOn());
 			group.doSelect(a);
 			assertEquals(2, counter.selected, "selecting the button that is on fires nothing");
+			return null;
 		});
 	}
 

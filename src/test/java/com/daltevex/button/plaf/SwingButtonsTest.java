@@ -1,6 +1,7 @@
 package com.daltevex.button.plaf;
 
 import static com.daltevex.button.Gestures.*;
+import static com.daltevex.test.Windows.onEdt;
 import static org.junit.jupiter.api.Assertions.*;
 
 import com.daltevex.button.CompactButton;
@@ -65,6 +66,7 @@ class SwingButtonsTest {
 			assertEquals(1, toggle.runs);
 			toggleButton.setBackground(color);
 			assertEquals(color.darker().getRGB() & 0xffffff, rgb(paint(toggleButton, 60, 20), 0, 0), "sunken border");
+			return null;
 		});
 	}
 
@@ -85,6 +87,7 @@ class SwingButtonsTest {
 			assertEquals(0x000080, rgb(paint(flat, 60, 20), 58, 18));
 			props.setValue("buttonui.flat.backgroundColor", new RGBColorModel(128, 0, 0));
 			assertEquals(0x800000, rgb(paint(flat, 60, 20), 58, 18), "reloads on change");
+			return null;
 		});
 	}
 }

@@ -1,6 +1,7 @@
 package com.daltevex.button.state;
 
 import static com.daltevex.button.Gestures.*;
+import static com.daltevex.test.Windows.onEdt;
 import static org.junit.jupiter.api.Assertions.*;
 
 import java.awt.event.MouseEvent;
@@ -45,6 +46,7 @@ class StateButtonTest {
 			mouse(view, MouseEvent.MOUSE_PRESSED);
 			assertEquals(0, model.getState(), "wraps around");
 			assertEquals(3, counter.changes, "fires on every step");
+			return null;
 		});
 	}
 
