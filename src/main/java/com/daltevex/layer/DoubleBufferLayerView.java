@@ -38,8 +38,8 @@ public class DoubleBufferLayerView extends ContainerLayerView {
     // previous frame.
     if (clip != null) {
       lg.setColor(getBackground());
-      lg.setClip(clip.x, clip.y, clip.width, clip.height);
       lg.fillRect(clip.x, clip.y, clip.width, clip.height);
+      lg.setClip(clip.x, clip.y, clip.width, clip.height);
     } else {
       lg.setColor(getBackground());
       lg.setClip(0, 0, bounds.width, bounds.height);
