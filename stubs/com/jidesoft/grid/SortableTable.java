@@ -3,7 +3,6 @@ package com.jidesoft.grid;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
-import javax.swing.CellEditor;
 import javax.swing.JTable;
 import javax.swing.table.TableCellEditor;
 import javax.swing.table.TableCellRenderer;
@@ -35,30 +34,28 @@ public class SortableTable extends JTable {
     }
 
     public TableCellRenderer getCellRenderer(int row, int column) {
-        SortableTableModel model = (SortableTableModel) getModel();
-        if (model.getActualModel() instanceof ContextSensitiveTableModel) {
-            ContextSensitiveTableModel actual = (ContextSensitiveTableModel) model.getActualModel();
-            int actualRow = model.getActualRowAt(row);
-            int actualColumn = convertColumnIndexToModel(column);
-            TableCellRenderer renderer = CellRendererManager.getRenderer(actual.getCellClassAt(actualRow, actualColumn), actual.getEditorContextAt(actualRow, actualColumn));
-            if (renderer != null) {
-                return renderer;
-            }
-        }
-        return super.getCellRenderer(row, column);
+        TableCellRenderer renderer = (TableCellRenderer) lookUp(row, column, false);
+        return renderer != null ? renderer : super.getCellRenderer(row, column);
     }
 
     public TableCellEditor getCellEditor(int row, int column) {
+        TableCellEditor editor = (TableCellEditor) lookUp(row, column, true);
+        return editor != null ? editor : super.getCellEditor(row, column);
+    }
+
+    /**
+     * @return the editor or renderer registered for the cell's class and editor context, or null
+     */
+    private Object lookUp(int row, int column, boolean editor) {
         SortableTableModel model = (SortableTableModel) getModel();
-        if (model.getActualModel() instanceof ContextSensitiveTableModel) {
-            ContextSensitiveTableModel actual = (ContextSensitiveTableModel) model.getActualModel();
-            int actualRow = model.getActualRowAt(row);
-            int actualColumn = convertColumnIndexToModel(column);
-            CellEditor editor = CellEditorManager.getEditor(actual.getCellClassAt(actualRow, actualColumn), actual.getEditorContextAt(actualRow, actualColumn));
-            if (editor != null) {
-                return (TableCellEditor) editor;
-            }
+        if (!(model.getActualModel() instanceof ContextSensitiveTableModel)) {
+            return null;
         }
-        return super.getCellEditor(row, column);
+        ContextSensitiveTableModel actual = (ContextSensitiveTableModel) model.getActualModel();
+        int actualRow = model.getActualRowAt(row);
+        int actualColumn = convertColumnIndexToModel(column);
+        Class clazz = actual.getCellClassAt(actualRow, actualColumn);
+        EditorContext context = actual.getEditorContextAt(actualRow, actualColumn);
+        return editor ? CellEditorManager.getEditor(clazz, context) : CellRendererManager.getRenderer(clazz, context);
     }
 }

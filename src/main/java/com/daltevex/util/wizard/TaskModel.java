@@ -20,6 +20,4 @@ public interface TaskModel {
 	JComponent getComponent();
 
 	void addTaskListener(TaskListener l);
-
-	void removeTaskListener(TaskListener l);
 }

@@ -2,7 +2,6 @@ package com.daltevex.util.swing.export;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.IOException;
 import java.nio.file.Files;
 
 import javax.imageio.ImageIO;
@@ -10,18 +9,20 @@ import javax.print.DocFlavor;
 import javax.print.MultiDocPrintService;
 import javax.print.PrintService;
 import javax.print.PrintServiceLookup;
-import javax.print.StreamPrintService;
 import javax.print.StreamPrintServiceFactory;
 import javax.print.attribute.AttributeSet;
+import javax.swing.Action;
+import javax.swing.SwingUtilities;
 import javax.xml.parsers.DocumentBuilderFactory;
 
+import static com.daltevex.test.Windows.click;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 /**
- * Test helper: checks exported files and provides a default print service that writes PostScript
- * to a file.
+ * Test helper: checks exported files and prints through a default print service that writes
+ * PostScript to a file.
  */
 public final class Dialogs {
 
@@ -47,11 +48,21 @@ public final class Dialogs {
         });
     }
 
-    /** Makes the default printer a PostScript stream into the file. */
-    public static void printTo(File file) throws IOException {
+    /**
+     * Makes the default printer a PostScript stream into the file, runs the action, clicks the
+     * buttons of the dialogs it opens and checks that the file holds one printed page.
+     */
+    public static void print(Action action, File file, String... buttons) throws Exception {
         final StreamPrintServiceFactory factory = StreamPrintServiceFactory.lookupStreamPrintServiceFactories(DocFlavor.SERVICE_FORMATTED.PRINTABLE, "application/postscript")[0];
-        final StreamPrintService service = factory.getPrintService(new FileOutputStream(file));
-        printService = service;
+        printService = factory.getPrintService(new FileOutputStream(file));
+        SwingUtilities.invokeLater(() -> action.actionPerformed(null));
+        for (String button : buttons) click(button);
+        String ps = "";
+        for (int i = 0; i < 200 && !ps.contains("%%EOF"); i++) {
+            Thread.sleep(50);
+            ps = new String(Files.readAllBytes(file.toPath()), "ISO-8859-1");
+        }
+        assertTrue(ps.startsWith("%!PS") && ps.contains("%%Page: 1 1") && !ps.contains("%%Page: 2"), ps);
     }
 
     /** Opens the file with a reader for its format: ImageIO, an XML parser or its magic bytes. */
