@@ -12,8 +12,6 @@ public interface CoordinateAxisModel {
 
     void setWorldCoordinatesInverted(boolean worldCoordinatesInverted);
 
-    boolean getDeviceCoordinatesInverted();
-
     boolean getWorldCoordinatesInverted();
 
     void setZoomStrategy(ZoomStrategy zoomStrategy);
@@ -40,8 +38,6 @@ public interface CoordinateAxisModel {
 
     int worldToScreen(double world);
 
-    double worldToNormalized(double world);
-
     double normalizedToWorld(double normalized);
 
     int normalizedToScreen(double normalized);
@@ -53,25 +49,11 @@ public interface CoordinateAxisModel {
 
     void setViewportMin(double viewportMin);
 
-    void setViewportMax(double viewportMax);
-
-    double getViewportMin();
-
-    double getViewportMax();
-
-    double getViewportRange();
-
     double normalizedToViewport(double normalized);
 
     double viewportToNormalized(double viewport);
 
     int viewportToScreen(double viewport);
 
-    double screenToViewport(int screenCoordinate);
-
     void addCoordinateListener(CoordinateAxisListener listener);
-
-    void addWeakCoordinateListener(CoordinateAxisListener listener);
-
-    void removeCoordinateListener(CoordinateAxisListener listener);
 }

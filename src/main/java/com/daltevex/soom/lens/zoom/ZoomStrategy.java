@@ -10,6 +10,4 @@ public interface ZoomStrategy {
     double zoomedToNormalized(double zoomed);
 
     void addZoomListener(ZoomListener l);
-
-    void removeZoomListener(ZoomListener l);
 }
