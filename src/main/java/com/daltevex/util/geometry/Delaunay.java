@@ -19,9 +19,6 @@ public class Delaunay {
      */
     TriangleModel startTriangle;
 
-    public Delaunay() {
-    }
-
     protected void createLayers(int count) {
         canvas = new LayersModel(count);
     }
