@@ -250,7 +250,7 @@ public class GridModel {
      */
     private synchronized void computeMonths() {
         // A month is approximated as 30 days (2.592E09 ms). This value is used only for the
-        // density test and the count estimate.
+        // density test.
         pixelsPerMonth = screenWidth / ((windowEnd - windowStart) / 2.592E09);
 
         if (pixelsPerMonth > minPixelsPerMonth) {
