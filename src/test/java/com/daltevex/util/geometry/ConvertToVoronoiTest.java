@@ -2,14 +2,13 @@ package com.daltevex.util.geometry;
 
 import com.daltevex.data.DataHelper;
 import com.daltevex.data.DataModel;
+import com.daltevex.test.Windows;
 import com.daltevex.util.swing.action.PrintComponentAction;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 import java.awt.Color;
-import java.awt.Component;
-import java.awt.Container;
 import java.awt.Frame;
 import java.awt.event.MouseEvent;
 import java.awt.image.BufferedImage;
@@ -100,7 +99,7 @@ class ConvertToVoronoiTest {
                     }
                 }
                 boolean print = frame.getJMenuBar().getMenu(0).getItem(0).getAction() instanceof PrintComponentAction;
-                DelaunayPanel panel = find(frame.getContentPane());
+                DelaunayPanel panel = Windows.find(frame.getContentPane(), DelaunayPanel.class, null);
                 int x = (int) Math.round(((Double) input.getValueAt(4, 0)) * panel.getWidth() / 10);
                 int y = (int) Math.round(((Double) input.getValueAt(4, 1)) * panel.getHeight() / 10);
                 int[] before = count(panel);
@@ -111,15 +110,6 @@ class ConvertToVoronoiTest {
             }
         });
         System.exit(0);
-    }
-
-    private static DelaunayPanel find(Container container) {
-        for (Component c : container.getComponents()) {
-            if (c instanceof DelaunayPanel) {
-                return (DelaunayPanel) c;
-            }
-        }
-        return null;
     }
 
     /**
