@@ -88,6 +88,18 @@ class ConvertToVoronoiTest {
      * on the site of row 4 painting its cell red.
      */
     public static void main(String[] args) throws Exception {
+        // A run that does not end in time prints where each thread stands and fails.
+        Thread watchdog = new Thread(() -> {
+            try {
+                Thread.sleep(90000);
+            } catch (InterruptedException e) {
+                return;
+            }
+            Thread.getAllStackTraces().forEach((thread, trace) -> System.err.println(thread + " " + java.util.Arrays.toString(trace)));
+            Runtime.getRuntime().halt(3);
+        });
+        watchdog.setDaemon(true);
+        watchdog.start();
         ConvertToVoronoi.main(args);
         final DataModel input = DataHelper.loadTxt(SPRING);
         SwingUtilities.invokeAndWait(new Runnable() {
