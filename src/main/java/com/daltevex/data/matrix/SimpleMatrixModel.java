@@ -18,10 +18,26 @@ public class SimpleMatrixModel implements MatrixModel {
     }
 
     public boolean isAvailable(int row, int column) {
-        return dataModel.getValueAt(row, column) instanceof Number;
+        return getNumber(row, column) != null;
     }
 
     public double getDouble(int row, int column) {
-        return ((Number) dataModel.getValueAt(row, column)).doubleValue();
+        return getNumber(row, column).doubleValue();
+    }
+
+    /**
+     * The cell's number: a Number, or a text cell (of a column holding text) that reads as one;
+     * null for any other cell.
+     */
+    private Number getNumber(int row, int column) {
+        final Object value = dataModel.getValueAt(row, column);
+        if (value instanceof String) {
+            try {
+                return Double.valueOf((String) value);
+            } catch (NumberFormatException e) {
+                return null;
+            }
+        }
+        return value instanceof Number ? (Number) value : null;
     }
 }

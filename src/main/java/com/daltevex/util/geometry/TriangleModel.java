@@ -65,29 +65,21 @@ public class TriangleModel {
     /**
      * Walks all triangles of the triangulation and hands each Voronoi edge to the visitor once:
      * between two triangles the segment joining their circumcentres, at a hull edge a ray from the
-     * inner circumcentre outwards, cut to the extent of the sites.
+     * inner circumcentre outwards, cut far enough out that each hull site's cell closes around it.
      */
     public void visitDual(VoronoiVisitor visitor) {
         List<TriangleModel> triangles = new ArrayList<TriangleModel>();
         Set<TriangleModel> found = new HashSet<TriangleModel>();
         triangles.add(this);
         found.add(this);
-        double minX = Double.MAX_VALUE, maxX = -Double.MAX_VALUE, minY = Double.MAX_VALUE, maxY = -Double.MAX_VALUE;
         for (int k = 0; k < triangles.size(); k++) {
             TriangleModel t = triangles.get(k);
             for (int i = 0; i < 3; i++) {
                 if (found.add(t.n[i])) {
                     triangles.add(t.n[i]);
                 }
-                if (t.p[i] != null) {
-                    minX = Math.min(minX, t.p[i].a);
-                    maxX = Math.max(maxX, t.p[i].a);
-                    minY = Math.min(minY, t.p[i].b);
-                    maxY = Math.max(maxY, t.p[i].b);
-                }
             }
         }
-        double length = Math.max(maxX - minX, maxY - minY);
 
         for (int k = 0; k < triangles.size(); k++) {
             TriangleModel t = triangles.get(k);
@@ -103,10 +95,17 @@ public class TriangleModel {
                 if (t.circum != null && t2.circum != null) {
                     edge = new SegmentModel(t.circum.c, t2.circum.c);
                 } else {
-                    // u to v has the inner triangle on its left, unless t is the half-plane.
+                    // u to v has the inner triangle (u, v, x) on its left, unless t is the half-plane.
+                    // The ray ends so far out from the edge's midpoint that, seen from u and from v,
+                    // it turns from the outward normal by less than half the inner angle there; so
+                    // the two rays at a hull site close its cell around it, however sharp the hull.
                     PointModel c = t.circum != null ? t.circum.c : t2.circum.c;
-                    double s = length / Math.sqrt(u.distance2(v)) * (t.circum != null ? 1 : -1);
-                    edge = new LineModel(c, new PointModel(c.a + (v.b - u.b) * s, c.b - (v.a - u.a) * s));
+                    PointModel[] q = (t.circum != null ? t : t2).p;
+                    PointModel x = q[0] != u && q[0] != v ? q[0] : q[1] != u && q[1] != v ? q[1] : q[2];
+                    double d = Math.sqrt(u.distance2(v));
+                    double s = Math.max(d * Math.sqrt(u.distance2(x)) + (v.a - u.a) * (x.a - u.a) + (v.b - u.b) * (x.b - u.b),
+                            d * Math.sqrt(v.distance2(x)) + (u.a - v.a) * (x.a - v.a) + (u.b - v.b) * (x.b - v.b)) / orientation(u, v, x);
+                    edge = new LineModel(c, new PointModel((u.a + v.a) / 2 + (v.b - u.b) * s, (u.b + v.b) / 2 - (v.a - u.a) * s));
                 }
                 visitor.visiting(u, v, edge);
             }

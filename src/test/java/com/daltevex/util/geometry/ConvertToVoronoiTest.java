@@ -2,6 +2,8 @@ package com.daltevex.util.geometry;
 
 import com.daltevex.data.DataHelper;
 import com.daltevex.data.DataModel;
+import com.daltevex.data.matrix.MatrixModel;
+import com.daltevex.data.matrix.SimpleMatrixModel;
 import com.daltevex.test.Windows;
 import com.daltevex.util.swing.action.PrintComponentAction;
 
@@ -36,7 +38,7 @@ class ConvertToVoronoiTest {
 
     /**
      * Runs the program (through main below) in a directory holding its input: four corners, 36
-     * points inside them, and a row without y.
+     * points inside them, a row without y and a row whose x is not a number.
      */
     @Test
     void writesClosedCellsAndShowsSelectableDiagram() throws Exception {
@@ -47,7 +49,7 @@ class ConvertToVoronoiTest {
             double y = i < 4 ? i / 2 * 10 : 1 + 8 * random.nextDouble();
             table.append(x).append('\t').append(y).append("\tp").append(i).append('\n');
         }
-        table.append("5\t\tnone\n");
+        table.append("5\t\tnone\n").append("abc\t5\tbad\n");
         File spring = new File(dir, SPRING);
         spring.getParentFile().mkdirs();
         Files.write(spring.toPath(), table.toString().getBytes());
@@ -60,25 +62,27 @@ class ConvertToVoronoiTest {
         assertTrue(process.waitFor(120, TimeUnit.SECONDS));
         String err = new String(Files.readAllBytes(log.toPath()));
         assertEquals(0, process.exitValue(), err);
-        assertEquals("41", err.split("\\R")[0]);
+        assertEquals("42", err.split("\\R")[0]);
         assertEquals("print true, shown true, selected true", new String(Files.readAllBytes(new File(dir, "out.txt").toPath())).trim());
 
         DataModel result = DataHelper.loadTxt(new File(dir, "voronoi.txt").getPath());
-        assertEquals(41, result.getRowCount());
+        assertEquals(42, result.getRowCount());
         assertEquals(VoronoiPointModel.class, result.getColumnModel(0).getType());
         assertEquals("p7", result.getValueAt(7, 3));
         assertNull(result.getValueAt(40, 0));
+        assertNull(result.getValueAt(41, 0));
+        assertEquals("abc", result.getValueAt(41, 1));
+        assertEquals("bad", result.getValueAt(41, 3));
+        MatrixModel numbers = new SimpleMatrixModel(result);
         for (int row = 0; row < 40; row++) {
             VoronoiPointModel cell = (VoronoiPointModel) result.getValueAt(row, 0);
             assertTrue(cell.getPointCount() >= 3);
-            if (row >= 4) {
-                // Inner cells are convex polygons around their site.
-                PointModel site = new PointModel((Double) result.getValueAt(row, 1), (Double) result.getValueAt(row, 2));
-                for (int i = 0; i < cell.getPointCount(); i++) {
-                    PointModel p = cell.getPoint(i);
-                    PointModel q = cell.getPoint((i + 1) % cell.getPointCount());
-                    assertTrue(TriangleModel.orientation(p, q, site) < 0, "row " + row);
-                }
+            // Cells, the corners' too, are convex polygons around their site.
+            PointModel site = new PointModel(numbers.getDouble(row, 1), numbers.getDouble(row, 2));
+            for (int i = 0; i < cell.getPointCount(); i++) {
+                PointModel p = cell.getPoint(i);
+                PointModel q = cell.getPoint((i + 1) % cell.getPointCount());
+                assertTrue(TriangleModel.orientation(p, q, site) < 0, "row " + row);
             }
         }
     }
@@ -101,7 +105,7 @@ class ConvertToVoronoiTest {
         watchdog.setDaemon(true);
         watchdog.start();
         ConvertToVoronoi.main(args);
-        final DataModel input = DataHelper.loadTxt(SPRING);
+        final MatrixModel input = new SimpleMatrixModel(DataHelper.loadTxt(SPRING));
         SwingUtilities.invokeAndWait(new Runnable() {
             public void run() {
                 JFrame frame = null;
@@ -112,8 +116,8 @@ class ConvertToVoronoiTest {
                 }
                 boolean print = frame.getJMenuBar().getMenu(0).getItem(0).getAction() instanceof PrintComponentAction;
                 DelaunayPanel panel = Windows.find(frame.getContentPane(), DelaunayPanel.class, null);
-                int x = (int) Math.round(((Double) input.getValueAt(4, 0)) * panel.getWidth() / 10);
-                int y = (int) Math.round(((Double) input.getValueAt(4, 1)) * panel.getHeight() / 10);
+                int x = (int) Math.round(input.getDouble(4, 0) * panel.getWidth() / 10);
+                int y = (int) Math.round(input.getDouble(4, 1) * panel.getHeight() / 10);
                 int[] before = count(panel);
                 panel.dispatchEvent(new MouseEvent(panel, MouseEvent.MOUSE_PRESSED, 0, 0, x, y, 1, false));
                 int[] after = count(panel);

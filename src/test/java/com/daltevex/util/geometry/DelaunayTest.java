@@ -83,6 +83,34 @@ class DelaunayTest {
         assertDelaunay(delaunay);
     }
 
+    @Test
+    void everyCellOfThreeSitesContainsItsSite() {
+        double[][][] tables = {{{0, 0}, {2, 0}, {1, 1.5}}, {{0, 0}, {1, 1e-4}, {2, 0}}};
+        for (double[][] points : tables) {
+            ExtendedDelaunay delaunay = new ExtendedDelaunay();
+            for (double[] point : points) {
+                delaunay.insertPoint(new PointModel(point[0], point[1]));
+            }
+            delaunay.startTriangle.visitDual(new VoronoiVisitor() {
+                public void visiting(PointModel siteA, PointModel siteB, SegmentModel edge) {
+                    siteA.addVoronoi(edge);
+                    siteB.addVoronoi(edge);
+                }
+            });
+            for (int j = 0; j < 3; j++) {
+                PointModel site = (PointModel) delaunay.canvas.getShape(0, j);
+                VoronoiPointModel cell = new VoronoiPointModel(site);
+                for (int i = 0; i < site.getVoronoiCount(); i++) {
+                    cell.addSegmentModel(site.getVoronoi(i));
+                }
+                cell.pack();
+                for (int i = 0; i < cell.getPointCount(); i++) {
+                    assertTrue(TriangleModel.orientation(cell.getPoint(i), cell.getPoint((i + 1) % cell.getPointCount()), site) < 0, site + " in " + cell);
+                }
+            }
+        }
+    }
+
     private static List<TriangleModel> triangles(Delaunay delaunay) {
         List<TriangleModel> triangles = new ArrayList<TriangleModel>();
         Set<TriangleModel> found = new HashSet<TriangleModel>();
