@@ -17,6 +17,8 @@ public abstract class AbstractButtonView extends ButtonView {
 
 		model = buttonModel;
 		stateOn = buttonModel.isStateOn();
+		// not opaque: the subclasses draw an image or an outline over what lies behind.
+		setOpaque(false);
 
 		// set cursor.
 		setCursor(Cursor.getPredefinedCursor(Cursor.HAND_CURSOR));

@@ -67,6 +67,7 @@ public class ArrowButtonView extends ButtonView {
 	}
 
 	public void paint(Graphics g) {
+		super.paint(g);
 
 		boolean doRaise;
 		int xOff, yOff;

@@ -3,13 +3,8 @@ package com.daltevex.button;
 import javax.swing.JPanel;
 
 /**
- * Base Java Swing Panel of the button views. It is not opaque, so a view that draws no background
- * shows what lies behind it; views that fill their background call setOpaque(true).
+ * Base Java Swing Panel of the button views. Like any JPanel it is opaque, so a view shows its
+ * background; AbstractButtonView, which draws only over what lies behind, is not.
  */
 public abstract class ButtonView extends JPanel {
-
-	protected ButtonView() {
-		setOpaque(false);
-	}
-
 }

@@ -72,6 +72,22 @@ class ButtonViewsTest {
 	}
 
 	@Test
+	void viewsWithABackgroundColourShowIt() throws Exception {
+		onEdt(() -> {
+			PropertiesModel props = properties();
+			for (ButtonView view : List.of(new ArrowButtonView(ArrowButtonView.LEFT, new SimpleButtonModel(), props),
+					new CenteredButtonView(new SimpleButtonModel(), "Centered", props),
+					new FocusButtonView(new SimpleButtonModel(), "Focus", props, new JTextField()),
+					new LeftButtonView(new SimpleButtonModel(), "Left", props),
+					new StateButtonView(new SimpleButtonModel(), "State", props),
+					new SimpleButtonView(new SimpleButtonModel(), "Simple", props))) {
+				assertEquals(view.getBackground().getRGB(), paint(view, 80, 40).getRGB(75, 35), view.getClass().getSimpleName());
+			}
+			return null;
+		});
+	}
+
+	@Test
 	void stateBubbleShowsTheCutLabelOnHover() throws Exception {
 		onEdt(() -> {
 			JFrame frame = new JFrame();

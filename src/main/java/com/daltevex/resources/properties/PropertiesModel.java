@@ -21,6 +21,8 @@ import java.util.Map;
 import java.util.MissingResourceException;
 import java.util.Properties;
 import java.util.ResourceBundle;
+import java.util.Set;
+import java.util.TreeSet;
 
 /**
  * Labels and settings read from a properties resource bundle for the current locale, overlaid by
@@ -99,6 +101,20 @@ public class PropertiesModel {
     public Color getColor(String key) {
         ColorModel colorModel = (ColorModel) getValue(key);
         return colorModel == null ? null : colorModel.getColor();
+    }
+
+    /**
+     * @return the keys of the bundle and of the user preferences, sorted
+     */
+    public Set<String> getKeys() {
+        Set<String> keys = new TreeSet<String>();
+        synchronized (values) {
+            keys.addAll(values.keySet());
+        }
+        if (bundle != null) {
+            keys.addAll(bundle.keySet());
+        }
+        return keys;
     }
 
     public boolean isAvailable(String key) {

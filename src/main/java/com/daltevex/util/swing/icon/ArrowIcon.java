@@ -60,8 +60,7 @@ public class ArrowIcon implements Icon, SwingConstants {
   }
 
   /**
-   * Draws relative to the graphics origin and ignores x and y, so the caller must have translated
-   * the graphics to the icon position.
+   * Draws the arrow centred in the icon's rectangle at x and y.
    */
   public void paintIcon(Component c, Graphics g, int x, int y) {
     g.setColor(Color.black);
@@ -71,23 +70,23 @@ public class ArrowIcon implements Icon, SwingConstants {
     // Read after setColor(black), so black rather than the caller's color is restored at the end.
     Color oldColor = g.getColor();
 
-    // For a 16x16 icon the size is min(10, 10) = 10; the floor of 2 keeps a triangle visible on
-    // icons under 8 pixels.
-    int size = Math.max(Math.min(h - 6, w - 6), 2);
+    // For a 16x16 icon the size is 8, so the base of 2 * 8 - 1 = 15 pixels fits; the floor of 2
+    // keeps a triangle visible on icons under 4 pixels.
+    int size = Math.max(Math.min(h, w) / 2, 2);
 
     // The raised flag is passed as isEnabled, so a raised arrow is drawn in the dark shadow color
     // and a sunken one in shadow with a highlight edge.
-    paintTriangle(g, (w / 2) + 1, (h / 2) + 1, size, direction, raised);
+    paintTriangle(g, x + (w - size) / 2, y + (h - size) / 2, size, direction, raised);
 
     g.setColor(oldColor);
   }
 
   /**
-   * Paints a button-like frame and a smaller centered arrow, again at the graphics origin rather
-   * than at x and y.
+   * Paints a button-like frame and a smaller centered arrow in the icon's rectangle at x and y.
    */
   public void paintIcon2(Component c, Graphics g, int x, int y) {
 
+    g.translate(x, y);
     g.setColor(Color.black);
 
     int w = iconWidth;
@@ -138,6 +137,7 @@ public class ArrowIcon implements Icon, SwingConstants {
     } else {
       g.setColor(oldColor);
     }
+    g.translate(-x, -y);
 
 
   }

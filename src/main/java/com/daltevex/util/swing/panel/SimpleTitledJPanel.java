@@ -44,6 +44,7 @@ public class SimpleTitledJPanel extends JPanel {
 
     public void setTitle(String title) {
         titledBorder.setTitle(title);
+        repaint();
     }
 
     /**

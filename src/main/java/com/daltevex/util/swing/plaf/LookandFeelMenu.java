@@ -8,6 +8,7 @@ import java.awt.Component;
 
 import javax.swing.JFrame;
 import javax.swing.JMenu;
+import javax.swing.JMenuItem;
 
 public class LookandFeelMenu extends JMenu {
 
@@ -47,5 +48,17 @@ public class LookandFeelMenu extends JMenu {
         }
     }
 
+    /**
+     * Marks only the look and feel in use, the one LookAndFeelAction.getCurrentLookAndFeelName()
+     * names, each time the menu opens.
+     */
+    @Override
+    protected void fireMenuSelected() {
+        String current = LookAndFeelAction.getCurrentLookAndFeelName();
+        for (Component item : getMenuComponents()) {
+            ((JMenuItem) item).setSelected(((LookAndFeelAction) ((JMenuItem) item).getAction()).getName().equals(current));
+        }
+        super.fireMenuSelected();
+    }
 
 }

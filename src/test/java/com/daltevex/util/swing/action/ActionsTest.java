@@ -3,6 +3,7 @@ package com.daltevex.util.swing.action;
 import com.daltevex.application.ApplicationModel;
 import com.daltevex.resources.ResourcesModel;
 import com.daltevex.resources.properties.PropertiesModel;
+import com.daltevex.test.Windows;
 import com.daltevex.util.java2d.AntialiasingToggleAction;
 import com.daltevex.util.java2d.SimpleRenderingHintsModel;
 import com.daltevex.util.swing.checkbox.ToggleJCheckBox;
@@ -18,8 +19,12 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 import javax.swing.AbstractAction;
 import javax.swing.Action;
+import javax.swing.JButton;
 import javax.swing.JFrame;
 import javax.swing.JLayeredPane;
+import javax.swing.JOptionPane;
+import javax.swing.JTable;
+import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.Test;
@@ -70,6 +75,30 @@ class ActionsTest {
         properties.addPropertiesListener(e -> changes.incrementAndGet());
         reload.actionPerformed(null);
         assertEquals(1, changes.get());
+    }
+
+    @Test
+    void editPropertiesStoresAnEditInTheModelAndTheLabelFollows() throws Exception {
+        EditPropertiesAction edit = new EditPropertiesAction();
+        edit.setPropertiesModel(properties);
+        JButton help = Windows.onEdt(() -> new JButton(new AbstractMAction("Help", "action.help.label", false, resources) {
+            public void actionPerformed(ActionEvent e) {
+            }
+        }));
+        SwingUtilities.invokeLater(() -> edit.actionPerformed(null));
+        JTable table = Windows.await(JTable.class, null);
+        Windows.onEdt(() -> {
+            for (int row = 0; row < table.getRowCount(); row++) {
+                if (table.getValueAt(row, 0).equals("action.help.label")) {
+                    table.editCellAt(row, 1);
+                    ((JTextField) table.getEditorComponent()).setText("Support");
+                }
+            }
+            return null;
+        });
+        Windows.answer(JOptionPane.OK_OPTION);
+        assertEquals("Support", Windows.onEdt(() -> properties.getValue("action.help.label")));
+        assertEquals("Support", Windows.onEdt(help::getText));
     }
 
     @Test

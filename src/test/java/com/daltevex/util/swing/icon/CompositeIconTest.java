@@ -23,4 +23,22 @@ class CompositeIconTest {
         assertEquals(Color.BLUE.getRGB(), image.getRGB(6, 13));
         assertEquals(0, image.getRGB(2, 13));
     }
+
+    @Test
+    void arrowPaintsInsideItsRectangleAtXAndY() {
+        BufferedImage image = new BufferedImage(40, 40, BufferedImage.TYPE_INT_ARGB);
+        Graphics2D g = image.createGraphics();
+        new ArrowIcon(ArrowIcon.SOUTH, true).paintIcon(null, g, 20, 10);
+        g.dispose();
+        int painted = 0;
+        for (int y = 0; y < 40; y++) {
+            for (int x = 0; x < 40; x++) {
+                if (image.getRGB(x, y) != 0) {
+                    assertTrue(x >= 20 && x < 36 && y >= 10 && y < 26, x + "," + y);
+                    painted++;
+                }
+            }
+        }
+        assertTrue(painted > 0);
+    }
 }
