@@ -16,13 +16,15 @@ import javax.swing.OverlayLayout;
 public class BoxAxisPlotPanel extends AxisPlotPanel {
 
     /**
-     * These sizes are passed to fillPanel, which only sets colour, so they never size any panel.
+     * These sizes are passed to fillPanel, which fixes them on the spacers and axis containers.
      */
     private static int smallSize = 30;
 
     private static int largeSize = 50;
 
     private JPanel plotPanel;
+
+    private JPanel leftSpacer;
 
     /**
      * The layout puts the top strip above the plot, with the right axis column beside the plot.
@@ -63,6 +65,9 @@ public class BoxAxisPlotPanel extends AxisPlotPanel {
 
         mainContainer.setInheritsPopupMenu(true);
 
+        // centred like the axes beside it; OverlayLayout would take the alignment of its layers
+        mainContainer.setAlignmentY(CENTER_ALIGNMENT);
+
 
         JPanel middlePanel = new JPanel();
 
@@ -71,7 +76,7 @@ public class BoxAxisPlotPanel extends AxisPlotPanel {
         middlePanel.add(leftYAxisContainer);
         middlePanel.add(mainContainer);
 
-        JPanel leftSpacer = new JPanel();
+        leftSpacer = new JPanel();
 
         bottomTimeAxisContainer = new JPanel();
 
@@ -127,8 +132,7 @@ public class BoxAxisPlotPanel extends AxisPlotPanel {
 
         fillPanel(leftYAxisContainer, largeSize, 0, Color.GREEN);
 
-        // This is the only size that is really set; it gives the left axis 50 pixels until
-        // valideAxis replaces it.
+        // This gives the left axis 50 pixels until valideAxis replaces it.
         leftYAxisContainer.setPreferredSize(new Dimension(largeSize, 0));
 
         fillPanel(bottomTimeAxisContainer, 0, largeSize, Color.GREEN);
@@ -159,9 +163,27 @@ public class BoxAxisPlotPanel extends AxisPlotPanel {
         addLeftYAxisComponent(yGuide);
     }
 
-    // only the colour is applied; the size arguments are not used
+    /**
+     * The left axis and the spacer under it take the width the y guide asks, so the bottom axis
+     * starts and ends where the main area does.
+     */
+    @Override
+    public void setLeftAxisSize(Dimension size){
+        fillPanel(leftYAxisContainer, size.width, 0, Color.GREEN);
+        fillPanel(leftSpacer, size.width, largeSize, Color.YELLOW);
+        leftSpacer.setVisible(size.width > 0);
+        leftSpacer.invalidate();
+        super.setLeftAxisSize(size);
+    }
+
+    // each size is fixed as the minimum, preferred and maximum size, a size of 0 leaves that side
+    // free; the panel is centred vertically, so BoxLayout lines it up with its neighbours in a row
     private void fillPanel(JPanel panel, int width, int heigth, Color color){
         panel.setBackground(color);
+        panel.setAlignmentY(CENTER_ALIGNMENT);
+        panel.setMinimumSize(new Dimension(width, heigth));
+        panel.setPreferredSize(new Dimension(width, heigth));
+        panel.setMaximumSize(new Dimension(width == 0 ? Short.MAX_VALUE : width, heigth == 0 ? Short.MAX_VALUE : heigth));
     }
 
     public JPanel getPanel() {

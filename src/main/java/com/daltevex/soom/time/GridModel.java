@@ -257,10 +257,8 @@ public class GridModel {
             drawMonths = true;
 
             calendar.setTimeInMillis(windowStart);
-            moveToNextDay(calendar);
-            // Advancing a month after the next midnight, then snapping to day 1, gives the first
-            // month boundary after windowStart. A window starting on a month's first day still
-            // skips that month.
+            // Advancing a month from windowStart, then snapping to day 1, gives the first month
+            // start after windowStart, also when windowStart lies on a month's last day.
             calendar.add(Calendar.MONTH, 1);
 
             int startMonth = calendar.get(Calendar.MONTH);
@@ -320,9 +318,8 @@ public class GridModel {
             drawYears = true;
 
             calendar.setTimeInMillis(windowStart);
-            moveToNextDay(calendar);
 
-            // The first tick is January 1 of the year after the next midnight past windowStart.
+            // The first tick is January 1 of the year after windowStart's year.
             int startYear = calendar.get(Calendar.YEAR) + 1;
 
             calendar.setTimeInMillis(windowEnd);

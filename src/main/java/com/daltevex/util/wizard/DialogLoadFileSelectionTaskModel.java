@@ -7,7 +7,6 @@ import com.daltevex.layoutmanager.VerticalProportionalLayoutManager;
 import com.daltevex.util.file.FileSelectionEvent;
 import com.daltevex.util.file.FileSelectionListener;
 import com.daltevex.util.file.FileSelectionView;
-import com.daltevex.util.file.LoadFileSelectionController;
 import com.daltevex.util.file.SimpleSingleFileSelectionModel;
 import com.daltevex.util.file.SingleFileSelectionModel;
 import com.daltevex.util.file.SingleFileSelectionView;
@@ -89,9 +88,6 @@ public class DialogLoadFileSelectionTaskModel extends LoadFileSelectionTaskModel
 
 		nextButton.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent e) {
-				// Re-reads the chooser's current selection and filter before completing,
-				// overriding the value set from the Select dialog.
-				fileSelectionModel.setFile(getFileSelectionView().getFileChooser().getFileFilter(), getFileSelectionView().getFileChooser().getSelectedFile());
 				notifyTaskCompleted(new TaskEvent(this, getSelf()));
 			}
 		});
@@ -143,13 +139,12 @@ public class DialogLoadFileSelectionTaskModel extends LoadFileSelectionTaskModel
 	}
 
 	/**
-	 * Built once on first call; the controller ties the model to the view, queued filters and the
-	 * default filter are applied, and later changes go straight to the view.
+	 * Built once on first call; queued filters and the default filter are applied, and later
+	 * changes go straight to the view. The chooser writes the model only when Select is approved.
 	 */
 	public FileSelectionView getFileSelectionView() {
 		if (selectionView == null) {
 			selectionView = new SingleFileSelectionView(fileSelectionModel);
-			new LoadFileSelectionController(fileSelectionModel, selectionView);
 			selectionView.getFileChooser().setControlButtonsAreShown(true);
 			for (FileFilter fileFilter : fileFilters) selectionView.addFileFilter(fileFilter);
 			selectionView.setDefaultFileFilter(defaultFileFilter);

@@ -8,7 +8,6 @@ import com.daltevex.util.file.FileHelper;
 import com.daltevex.util.file.FileSelectionEvent;
 import com.daltevex.util.file.FileSelectionListener;
 import com.daltevex.util.file.FileSelectionView;
-import com.daltevex.util.file.SaveFileSelectionController;
 import com.daltevex.util.file.SimpleSingleFileSelectionModel;
 import com.daltevex.util.file.SingleFileSelectionModel;
 import com.daltevex.util.file.SingleFileSelectionView;
@@ -167,13 +166,12 @@ public class DialogSaveFileSelectionTaskModel extends SaveFileSelectionTaskModel
 	}
 
 	/**
-	 * Built once; the controller ties the model to the view, then the default file, queued filters
-	 * and default filter are applied in that order.
+	 * Built once; the default file, queued filters and default filter are applied in that order.
+	 * The chooser writes the model only when Select is approved.
 	 */
 	public FileSelectionView getFileSelectionView() {
 		if (selectionView == null) {
 			selectionView = new SingleFileSelectionView(fileSelectionModel);
-			new SaveFileSelectionController(fileSelectionModel, selectionView);
 			selectionView.getFileChooser().setControlButtonsAreShown(true);
 			selectionView.setDefaultFile(defaultFile);
 			for (FileFilter fileFilter : fileFilters) selectionView.addFileFilter(fileFilter);

@@ -72,6 +72,15 @@ class GridModelTest {
         assertEquals(0, grid.getYearDates().length);
     }
 
+    /** A window from noon on a month's last day starts the months and the years with the next day, the 1st. */
+    @Test
+    void windowFromAMonthsLastDayStartsWithTheNextFirst() {
+        long start = midnight(2019, Calendar.DECEMBER, 31) + 12 * 3600000L;
+        GridModel grid = new GridModel(new OptimizedCoordinateAxisModel(1000, start, midnight(2021, Calendar.MARCH, 15)));
+        assertEquals(midnight(2020, Calendar.JANUARY, 1), grid.getMonthDates()[0]);
+        assertEquals(midnight(2020, Calendar.JANUARY, 1), grid.getYearDates()[0]);
+    }
+
     /** The lens grid splits the window at the lens edges, and marks an inactive lens with -1 from the start. */
     @Test
     void lensGridSplitsAtTheLens() {

@@ -62,6 +62,17 @@ class WizardTest {
         SwingUtilities.invokeAndWait(() -> { });
     }
 
+    /** Clicks the task's Select... button, selects the file in the chooser as a click would, and cancels. */
+    private static void selectAndCancel(TaskModel task, File file) throws Exception {
+        SwingUtilities.invokeLater(Windows.find(task.getComponent(), JButton.class).get(0)::doClick);
+        JFileChooser chooser = Windows.await(JFileChooser.class, null);
+        SwingUtilities.invokeAndWait(() -> {
+            chooser.setSelectedFile(file);
+            chooser.cancelSelection();
+        });
+        SwingUtilities.invokeAndWait(() -> { });
+    }
+
     private void awaitTitle(String title) throws Exception {
         for (int i = 0; i < 100 && !title.equals(frame.getTitle()); i++) Thread.sleep(50);
         SwingUtilities.invokeAndWait(() -> { });
@@ -105,6 +116,34 @@ class WizardTest {
 
         SwingUtilities.invokeAndWait(save.getButton(0)::doClick);
         awaitTitle("Wizard - Load");
+    }
+
+    /** A Select... cancelled after a file was chosen leaves the shown file as the page's result. */
+    @Test
+    void cancelledReselectKeepsTheShownFile() throws Exception {
+        final PngFileFilter png = new PngFileFilter();
+        final File alpha = new File(dir, "alpha.png");
+        assertTrue(alpha.createNewFile() && new File(dir, "beta.png").createNewFile());
+        SwingUtilities.invokeAndWait(() -> {
+            createTasks(png);
+            frame.setContentPane(new SimpleWizard(frame, "Wizard"));
+            new SimpleWizardModel((SimpleWizard) frame.getContentPane(), load, save);
+            frame.setSize(700, 400);
+            frame.setVisible(true);
+        });
+        choose(load, alpha, png);
+        selectAndCancel(load, new File(dir, "beta.png"));
+        SwingUtilities.invokeAndWait(load.getButton(1)::doClick);
+        assertEquals(alpha, load.getFile());
+        assertEquals(alpha.getPath(), Windows.find(load.getComponent(), JTextField.class).get(0).getText());
+
+        awaitTitle("Wizard - Save");
+        choose(save, new File(dir, "result"), png);
+        selectAndCancel(save, null);
+        SwingUtilities.invokeAndWait(save.getButton(1)::doClick);
+        assertEquals(new File(dir, "result.png"), save.getFile());
+        assertSame(png, save.getFileFilter());
+        assertEquals(save.getFile().getPath(), Windows.find(save.getComponent(), JTextField.class).get(0).getText());
     }
 
     @Test
