@@ -70,6 +70,9 @@ class ExportDialogTest {
             awaitClosed(dialog);
             assertValid(new File(dir, "out" + i + "." + EXTENSIONS[i]), EXTENSIONS[i]);
         }
+        // The PostScript file ends its page before its trailer, so a viewer or a printer shows it.
+        final String ps = new String(Files.readAllBytes(new File(dir, "out6.ps").toPath()), "ISO-8859-1");
+        assertTrue(ps.matches("(?s).*\nshowpage\\s+%%Trailer.*"), "no showpage before %%Trailer");
     }
 
     @Test

@@ -45,6 +45,9 @@ public class PostscriptExportFormat extends AbstractExportFormat {
 
                 print(c, g2d);
 
+                // FreeHEP writes no showpage, so the page is ended here, before the trailer, on the driver's
+                // own stream.
+                g2d.writeComment("\nshowpage");
                 g2d.endExport();
                 g2d.dispose();
             }
