@@ -60,8 +60,8 @@ public class ArrowButtonView extends ButtonView {
 				repaint();
 
 				// Notifies on every release, even if the mouse was dragged off the button first;
-				// the source is this mouse listener, not the view.
-				buttonModel.setSelected(this);
+				// the source is the view.
+				buttonModel.setSelected(ArrowButtonView.this);
 			}
 		});
 	}

@@ -21,7 +21,6 @@ import java.awt.event.ComponentEvent;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
-import javax.swing.JComponent;
 import javax.swing.JLayeredPane;
 import javax.swing.UIManager;
 
@@ -44,12 +43,13 @@ public class BubbleLeftButtonView extends ButtonView {
 		this.renderingHints = renderingHints;
 
 		loadProperties(propertiesModel);
-		propertiesModel.addPropertiesListener(new PropertiesListener() {
+		propertiesListener = new PropertiesListener() {
 			public void propertiesChanged(PropertiesEvent propertiesEvent) {
 				loadProperties(propertiesModel);
 				repaint();
 			}
-		});
+		};
+		propertiesModel.addPropertiesListener(propertiesListener);
 
 		setOpaque(true);
 
@@ -57,9 +57,8 @@ public class BubbleLeftButtonView extends ButtonView {
 		// does not update these sizes.
 		FontMetrics fm = getFontMetrics(font);
 		lineHeight = fm.getHeight() - fm.getLeading();
-		// Throws StringIndexOutOfBoundsException for an empty label, and a null label throws here
-		// too.
-		firstCharWidth = fm.stringWidth(label.substring(0, 1));
+		// A null label throws here; an empty one needs no width.
+		firstCharWidth = label.isEmpty() ? 0 : fm.stringWidth(label.substring(0, 1));
 		// The 2 extra pixels cover the 1-pixel text inset drawn in paintComponent.
 		textWidth = fm.stringWidth(label) + 2;
 
@@ -74,13 +73,13 @@ public class BubbleLeftButtonView extends ButtonView {
 
 			addMouseListener(new MouseAdapter() {
 				public void mousePressed(MouseEvent me) {
-					buttonModel.setSelected(this);
+					buttonModel.setSelected(BubbleLeftButtonView.this);
 				}
 			});
 
 		}
 
-		buttonModel.addButtonListener(new ButtonListener() {
+		buttonListener = new ButtonListener() {
 			public void buttonSelected(ButtonEvent buttonEvent) {
 			}
 
@@ -89,17 +88,16 @@ public class BubbleLeftButtonView extends ButtonView {
 
 			public void buttonEnabledChanged(ButtonEvent buttonEvent) {
 			}
-		});
+		};
+		buttonModel.addButtonListener(buttonListener);
 
 	}
 
 	/**
-	 * Changes only the text; the cached widths stay as they were, so the preferred size and the
-	 * bubble check keep the old label's measurements.
+	 * Changes the text like setLabel(String), so the widths are measured for the new label.
 	 */
 	public void setLabel(Object source, String label) {
-		this.label = label;
-		repaint();
+		setLabel(label);
 	}
 
 	public void enableBubble(boolean enable) {
@@ -153,6 +151,9 @@ public class BubbleLeftButtonView extends ButtonView {
 				if (bubble.isVisible()) {
 					bubble.setVisible(false);
 					SwingHelper.getTopLayeredPane(this).remove(bubble);
+					// The closed bubble leaves the shared models, so none of them keeps it.
+					propertiesModel.removePropertiesListener(bubble.propertiesListener);
+					model.removeButtonListener(bubble.buttonListener);
 					bubble = null;
 				}
 			}
@@ -186,7 +187,7 @@ public class BubbleLeftButtonView extends ButtonView {
 			this.label = label;
 			FontMetrics fm = getFontMetrics(font);
 			lineHeight = fm.getHeight() - fm.getLeading();
-			firstCharWidth = fm.stringWidth(label.substring(0, 1));
+			firstCharWidth = label.isEmpty() ? 0 : fm.stringWidth(label.substring(0, 1));
 			textWidth = fm.stringWidth(label) + 2;
 			// Invalidating and then validating lets the parent layout pick up the new preferred
 			// size at once.
@@ -246,6 +247,8 @@ public class BubbleLeftButtonView extends ButtonView {
 	private int firstCharWidth;
 	private int lineHeight;
 	private int textWidth;
-	private JComponent bubble;
+	private BubbleLeftButtonView bubble;
+	private final PropertiesListener propertiesListener;
+	private final ButtonListener buttonListener;
 
 }

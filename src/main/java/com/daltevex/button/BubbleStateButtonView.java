@@ -19,7 +19,6 @@ import java.awt.event.ComponentEvent;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
-import javax.swing.JComponent;
 import javax.swing.JLayeredPane;
 import javax.swing.UIManager;
 
@@ -44,18 +43,19 @@ public class BubbleStateButtonView extends ButtonView {
 		this.propertiesModel = propertiesModel;
 
 		loadProperties(propertiesModel);
-		propertiesModel.addPropertiesListener(new PropertiesListener() {
+		propertiesListener = new PropertiesListener() {
 			public void propertiesChanged(PropertiesEvent propertiesEvent) {
 				loadProperties(propertiesModel);
 				repaint();
 			}
-		});
+		};
+		propertiesModel.addPropertiesListener(propertiesListener);
 
 		setOpaque(true);
 
 		FontMetrics fm = getFontMetrics(font);
 		lineHeight = fm.getHeight() - fm.getLeading();
-		firstCharWidth = fm.stringWidth(label.substring(0, 1));
+		firstCharWidth = label.isEmpty() ? 0 : fm.stringWidth(label.substring(0, 1));
 		// Example: with a 40-pixel label, textWidth is 52, counting the 12-pixel marker area.
 		textWidth = fm.stringWidth(label) + padding;
 
@@ -70,13 +70,13 @@ public class BubbleStateButtonView extends ButtonView {
 
 			addMouseListener(new MouseAdapter() {
 				public void mousePressed(MouseEvent me) {
-					buttonModel.setSelected(this);
+					buttonModel.setSelected(BubbleStateButtonView.this);
 				}
 			});
 
 		}
 
-		buttonModel.addButtonListener(new ButtonAdapter() {
+		buttonListener = new ButtonAdapter() {
 			public void buttonSelected(ButtonEvent buttonEvent) {
 				repaint();
 			}
@@ -84,7 +84,8 @@ public class BubbleStateButtonView extends ButtonView {
 			public void buttonStateChanged(ButtonEvent buttonEvent) {
 				repaint();
 			}
-		});
+		};
+		buttonModel.addButtonListener(buttonListener);
 
 		// Only selectable views open a bubble on hover; the bubble itself is created
 		// non-selectable, so it never opens another one.
@@ -109,7 +110,7 @@ public class BubbleStateButtonView extends ButtonView {
 			this.label = label;
 			FontMetrics fm = getFontMetrics(font);
 			lineHeight = fm.getHeight() - fm.getLeading();
-			firstCharWidth = fm.stringWidth(label.substring(0, 1));
+			firstCharWidth = label.isEmpty() ? 0 : fm.stringWidth(label.substring(0, 1));
 			textWidth = fm.stringWidth(label) + padding;
 
 			// hide old bubble
@@ -117,6 +118,9 @@ public class BubbleStateButtonView extends ButtonView {
 				if (bubble.isVisible()) {
 					bubble.setVisible(false);
 				}
+				SwingHelper.getTopLayeredPane(this).remove(bubble);
+				propertiesModel.removePropertiesListener(bubble.propertiesListener);
+				model.removeButtonListener(bubble.buttonListener);
 				bubble = null;
 			}
 
@@ -168,6 +172,9 @@ public class BubbleStateButtonView extends ButtonView {
 				if (bubble.isVisible()) {
 					bubble.setVisible(false);
 					SwingHelper.getTopLayeredPane(this).remove(bubble);
+					// The closed bubble leaves the shared models, so none of them keeps it.
+					propertiesModel.removePropertiesListener(bubble.propertiesListener);
+					model.removeButtonListener(bubble.buttonListener);
 					bubble = null;
 				}
 			}
@@ -274,5 +281,7 @@ public class BubbleStateButtonView extends ButtonView {
 	private int firstCharWidth;
 	private int lineHeight;
 	private int textWidth;
-	private JComponent bubble;
+	private BubbleStateButtonView bubble;
+	private final PropertiesListener propertiesListener;
+	private final ButtonListener buttonListener;
 }

@@ -52,8 +52,8 @@ public class CenterButtonView extends ButtonView {
         minHeight = fontMetrics.getHeight() - fontMetrics.getLeading();
         if (label != null) {
             // Only the first character is required, so a narrow layout can clip the label rather
-            // than grow; an empty label would throw here.
-            minWidth = fontMetrics.stringWidth(label.substring(0, 1)); // first char minWidth
+            // than grow; an empty label needs no width.
+            minWidth = label.isEmpty() ? 0 : fontMetrics.stringWidth(label.substring(0, 1)); // first char minWidth
             textWidth = fontMetrics.stringWidth(label);
         } else {
             minWidth = 0;
@@ -69,9 +69,7 @@ public class CenterButtonView extends ButtonView {
 
         addMouseListener(new MouseAdapter() {
             public void mousePressed(final MouseEvent event) {
-                // Here "this" is the MouseAdapter, not the view, so listeners see the adapter as
-                // the source.
-                buttonModel.setSelected(this);
+                buttonModel.setSelected(CenterButtonView.this);
             }
         });
 
@@ -91,6 +89,10 @@ public class CenterButtonView extends ButtonView {
 
     public void setLabel(final Object buttonModel, final String text) {
         label = text;
+        FontMetrics fontMetrics = getFontMetrics(labelFont);
+        minWidth = text == null || text.isEmpty() ? 0 : fontMetrics.stringWidth(text.substring(0, 1));
+        textWidth = text == null ? 0 : fontMetrics.stringWidth(text);
+        revalidate();
         repaint();
     }
 

@@ -58,13 +58,15 @@ public class CenteredButtonView extends ButtonView {
                 repaint();
                 // Selection fires on any release, even one outside the view, because the release
                 // is not checked against the view bounds.
-                buttonModel.setSelected(this);
+                buttonModel.setSelected(CenteredButtonView.this);
             }
         });
     }
 
     public void setLabel(final Object buttonModel, final String text) {
         label = text;
+        minWidth = getFontMetrics(labelFont).stringWidth(text) + 6;
+        revalidate();
         repaint();
     }
 
@@ -78,11 +80,11 @@ public class CenteredButtonView extends ButtonView {
             // pressed: dark frame all around
             graphics.setColor(darkColor);
             graphics.drawLine(0, 0, viewWidth - 2, 0);                        // top
-            // Vertical edges use minHeight rather than the real height, so a taller view gets its
-            // frame drawn only at the top.
-            graphics.drawLine(0, 0, 0, minHeight - 2);                        // left
-            graphics.drawLine(0, minHeight - 1, viewWidth - 1, minHeight - 1);  // bottom
-            graphics.drawLine(viewWidth - 1, 0, viewWidth - 1, minHeight - 1);  // right
+            // Vertical edges and the bottom follow the real height, so a taller view is framed
+            // all around.
+            graphics.drawLine(0, 0, 0, viewHeight - 2);                       // left
+            graphics.drawLine(0, viewHeight - 1, viewWidth - 1, viewHeight - 1); // bottom
+            graphics.drawLine(viewWidth - 1, 0, viewWidth - 1, viewHeight - 1); // right
             // text
             graphics.setColor(textColor);
             // The pressed label sits one pixel right and one down from the raised one, which looks
@@ -92,17 +94,17 @@ public class CenteredButtonView extends ButtonView {
             // light top and left edges
             graphics.setColor(lightColor);
             graphics.drawLine(0, 0, viewWidth - 2, 0);                          // top
-            graphics.drawLine(0, 0, 0, minHeight - 2);                          // left
+            graphics.drawLine(0, 0, 0, viewHeight - 2);                         // left
             // dark inner bottom and right edges
             graphics.setColor(darkColor);
-            graphics.drawLine(1, minHeight - 2, viewWidth - 2, minHeight - 2);    // bottom
+            graphics.drawLine(1, viewHeight - 2, viewWidth - 2, viewHeight - 2);  // bottom
             // The dark inner edge sits one pixel inside the black outer edge, and the two together
             // make the raised bevel.
-            graphics.drawLine(viewWidth - 2, 1, viewWidth - 2, minHeight - 2);    // right
+            graphics.drawLine(viewWidth - 2, 1, viewWidth - 2, viewHeight - 2);   // right
             // 3D
             graphics.setColor(Color.black);
-            graphics.drawLine(0, minHeight - 1, viewWidth - 1, minHeight - 1); // bottom (black, 3D)
-            graphics.drawLine(viewWidth - 1, 0, viewWidth - 1, minHeight - 1); // right  (black, 3D)
+            graphics.drawLine(0, viewHeight - 1, viewWidth - 1, viewHeight - 1); // bottom (black, 3D)
+            graphics.drawLine(viewWidth - 1, 0, viewWidth - 1, viewHeight - 1); // right  (black, 3D)
             // text
             graphics.setColor(textColor);
             graphics.drawString(label, 2, fontMetrics.getMaxAscent() + 1); // +1 shift vertical

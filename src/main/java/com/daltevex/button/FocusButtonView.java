@@ -33,7 +33,7 @@ public class FocusButtonView extends ButtonView {
      * @param   component       the component whose focus is shown.
      */
     public FocusButtonView(final ButtonModel buttonModel, final String label, final PropertiesModel propertiesModel, final Component component) {
-        // The label must not be null or empty, because its first character is measured below.
+        // The label must not be null, because it is measured below.
         this.buttonModel = buttonModel;
         this.label = label;
         loadProperties(propertiesModel);
@@ -47,7 +47,7 @@ public class FocusButtonView extends ButtonView {
         // Minimal values from the font metrics of the label.
         FontMetrics fontMetrics = getFontMetrics(labelFont);
         minHeight = fontMetrics.getHeight() - fontMetrics.getLeading();
-        firstCharWidth = fontMetrics.stringWidth(label.substring(0, 1));
+        firstCharWidth = label.isEmpty() ? 0 : fontMetrics.stringWidth(label.substring(0, 1));
         textWidth = fontMetrics.stringWidth(label);
 
         addComponentListener(new ComponentAdapter() {
@@ -59,7 +59,7 @@ public class FocusButtonView extends ButtonView {
 
         addMouseListener(new MouseAdapter() {
             public void mousePressed(final MouseEvent event) {
-                buttonModel.setSelected(this);
+                buttonModel.setSelected(FocusButtonView.this);
             }
         });
 

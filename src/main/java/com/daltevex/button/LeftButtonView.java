@@ -38,12 +38,11 @@ public class LeftButtonView extends ButtonView {
             }
         });
 
-        // Sizes are measured once, here, with the fixed font; setLabel does not recompute them, so
-        // a longer label keeps the old preferred width.
+        // Sizes are measured here with the fixed font, and again by setLabel for a new label.
         FontMetrics fm = getFontMetrics(font);
         lineHeight = fm.getHeight() - fm.getLeading();
-        // The minimum width is one character wide; an empty label throws here.
-        minWidth = fm.stringWidth(label.substring(0, 1));
+        // The minimum width is one character wide, 0 for an empty label.
+        minWidth = label.isEmpty() ? 0 : fm.stringWidth(label.substring(0, 1));
         preferredWidth = fm.stringWidth(label);
 
         addComponentListener(new ComponentAdapter() {
@@ -56,8 +55,8 @@ public class LeftButtonView extends ButtonView {
 
         addMouseListener(new MouseAdapter() {
             public void mousePressed(MouseEvent ev) {
-                // The listener object is passed as the event source, not this view.
-                model.setSelected(this);
+                // The view itself is passed as the event source.
+                model.setSelected(LeftButtonView.this);
             }
         });
 
@@ -75,6 +74,10 @@ public class LeftButtonView extends ButtonView {
 
     public void setLabel(Object source, String label) {
         this.label = label;
+        FontMetrics fm = getFontMetrics(font);
+        minWidth = label.isEmpty() ? 0 : fm.stringWidth(label.substring(0, 1));
+        preferredWidth = fm.stringWidth(label);
+        revalidate();
         repaint();
     }
 

@@ -35,8 +35,8 @@ public class StateButtonView extends ButtonView {
 
         FontMetrics fm = getFontMetrics(font);
         lineHeight = fm.getHeight() - fm.getLeading();
-        // The minimum width is the width of the first character; empty text throws here.
-        firstCharWidth = fm.stringWidth(text.substring(0, 1));
+        // The minimum width is the width of the first character, 0 for empty text.
+        firstCharWidth = text.isEmpty() ? 0 : fm.stringWidth(text.substring(0, 1));
         // Ten pixels of preferred width are reserved for the marker on the left.
         textWidth = fm.stringWidth(text) + 10;
 
@@ -50,7 +50,7 @@ public class StateButtonView extends ButtonView {
 
         addMouseListener(new MouseAdapter() {
             public void mousePressed(MouseEvent ev) {
-                buttonModel.setSelected(this);
+                buttonModel.setSelected(StateButtonView.this);
             }
         });
 

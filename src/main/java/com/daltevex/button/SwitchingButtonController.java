@@ -18,6 +18,7 @@ public final class SwitchingButtonController implements ButtonController {
             public void mousePressed(MouseEvent event) {
                 if (buttonModel.isEnabled()) {
                     if (!buttonModel.isStateOn()) {
+                        armed = false;
                         buttonModel.setStateOn(this, true);
                         buttonModel.setSelected(this);
                     } else {
@@ -30,7 +31,7 @@ public final class SwitchingButtonController implements ButtonController {
 
             public void mouseReleased(MouseEvent event) {
                 // If something else turns the state off between press and release, armed stays
-                // true until the next on-state release.
+                // true until the next press that turns the button on clears it.
                 if (buttonModel.isEnabled() && buttonModel.isStateOn()) {
                     if (armed) {
                         armed = false;

@@ -12,6 +12,8 @@ import java.awt.event.ActionEvent;
 import java.awt.event.MouseEvent;
 import java.awt.image.BufferedImage;
 import java.util.ArrayList;
+import java.lang.reflect.Field;
+import java.util.Collection;
 import java.util.List;
 
 import javax.swing.AbstractAction;
@@ -31,15 +33,22 @@ class ButtonViewsTest {
 	void eachViewRunsItsActionOnceAndPaints() throws Exception {
 		PropertiesModel props = properties();
 		int[] runs = new int[1];
+		Object[] sources = new Object[10];
 		List<ButtonView> views = new ArrayList<>();
 		onEdt(() -> {
 			List<SimpleButtonModel> models = new ArrayList<>();
 			for (int i = 0; i < 10; i++) {
+				int index = i;
 				models.add(new SimpleButtonModel(new AbstractAction() {
 					public void actionPerformed(ActionEvent e) {
 						runs[0]++;
 					}
 				}));
+				models.get(i).addButtonListener(new ButtonAdapter() {
+					public void buttonSelected(ButtonEvent e) {
+						sources[index] = e.getSource();
+					}
+				});
 			}
 			views.add(new ArrowButtonView(ArrowButtonView.LEFT, models.get(0), props));
 			views.add(new CenterButtonView(models.get(1), "Center", props));
@@ -65,6 +74,9 @@ class ButtonViewsTest {
 				ButtonView view = views.get(i);
 				click(view);
 				assertEquals(i + 1, runs[0], view.getClass().getSimpleName() + " runs its action once");
+				if (i < 8) {
+					assertSame(view, sources[i], view.getClass().getSimpleName() + " selects itself");
+				}
 				assertFalse(blank(paint(view, 60, 20)), view.getClass().getSimpleName() + " paints");
 			}
 			return null;
@@ -88,17 +100,54 @@ class ButtonViewsTest {
 	}
 
 	@Test
-	void stateBubbleShowsTheCutLabelOnHover() throws Exception {
+	void aRelabelledViewMeasuresAndPaintsLikeANewOne() throws Exception {
+		PropertiesModel props = properties();
+		List<ButtonView> views = new ArrayList<>();
+		onEdt(() -> {
+			CenterButtonView center = new CenterButtonView(new SimpleButtonModel(), "i", props);
+			CenteredButtonView centered = new CenteredButtonView(new SimpleButtonModel(), "i", props);
+			LeftButtonView left = new LeftButtonView(new SimpleButtonModel(), "i", props);
+			center.setLabel(this, "Wide label");
+			centered.setLabel(this, "Wide label");
+			left.setLabel(this, "Wide label");
+			views.addAll(List.of(center, new CenterButtonView(new SimpleButtonModel(), "Wide label", props),
+					centered, new CenteredButtonView(new SimpleButtonModel(), "Wide label", props),
+					left, new LeftButtonView(new SimpleButtonModel(), "Wide label", props)));
+			for (ButtonView view : views) {
+				view.setSize(100, 20);
+			}
+			return null;
+		});
+		onEdt(() -> {
+			for (int i = 0; i < views.size(); i += 2) {
+				ButtonView relabelled = views.get(i), fresh = views.get(i + 1);
+				String name = fresh.getClass().getSimpleName();
+				assertEquals(fresh.getMinimumSize(), relabelled.getMinimumSize(), name);
+				assertEquals(fresh.getPreferredSize(), relabelled.getPreferredSize(), name);
+				assertArrayEquals(pixels(paint(fresh, 100, 20)), pixels(paint(relabelled, 100, 20)), name);
+			}
+			return null;
+		});
+	}
+
+	@Test
+	void bubblesShowTheCutLabelAndDropTheirListenersWhenClosed() throws Exception {
 		onEdt(() -> {
 			JFrame frame = new JFrame();
 			try {
-				BubbleStateButtonView view = new BubbleStateButtonView(new SimpleButtonModel(), "A label too long", properties(), true);
+				SimpleButtonModel model = new SimpleButtonModel();
+				PropertiesModel props = properties();
+				BubbleStateButtonView view = new BubbleStateButtonView(model, "A label too long", props, true);
+				BubbleLeftButtonView left = new BubbleLeftButtonView(model, null, "A label too long", props, false, new SimpleRenderingHintsModel());
 				frame.getContentPane().setLayout(null);
 				frame.getContentPane().add(view);
+				frame.getContentPane().add(left);
 				view.setBounds(0, 0, 30, 16);
+				left.setBounds(0, 20, 30, 16);
 				frame.setSize(300, 100);
 				frame.setVisible(true);
 				JLayeredPane layeredPane = frame.getLayeredPane();
+				int registered = listeners(model, AbstractButtonModel.class) + listeners(props, PropertiesModel.class);
 
 				mouse(view, MouseEvent.MOUSE_ENTERED);
 				Component[] bubbles = layeredPane.getComponentsInLayer(JLayeredPane.POPUP_LAYER);
@@ -107,10 +156,22 @@ class ButtonViewsTest {
 				assertEquals(view.getPreferredSize().width, bubbles[0].getWidth(), "the whole label fits");
 				mouse(view, MouseEvent.MOUSE_EXITED);
 				assertEquals(0, layeredPane.getComponentsInLayer(JLayeredPane.POPUP_LAYER).length);
+				left.enableBubble(true);
+				assertEquals(1, layeredPane.getComponentsInLayer(JLayeredPane.POPUP_LAYER).length);
+				left.enableBubble(false);
+				assertEquals(registered, listeners(model, AbstractButtonModel.class) + listeners(props, PropertiesModel.class),
+						"a closed bubble leaves no listener behind");
 			} finally {
 				frame.dispose();
 			}
 			return null;
 		});
+	}
+
+	/** The number of listeners that the model holds in its private listeners field. */
+	private static int listeners(Object model, Class<?> type) throws Exception {
+		Field field = type.getDeclaredField("listeners");
+		field.setAccessible(true);
+		return ((Collection<?>) field.get(model)).size();
 	}
 }

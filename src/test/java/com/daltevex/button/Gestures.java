@@ -44,6 +44,10 @@ public final class Gestures {
 		return image.getRGB(x, y) & 0xffffff;
 	}
 
+	public static int[] pixels(BufferedImage image) {
+		return image.getRGB(0, 0, image.getWidth(), image.getHeight(), null, 0, image.getWidth());
+	}
+
 	public static boolean blank(BufferedImage image) {
 		for (int y = 0; y < image.getHeight(); y++)
 			for (int x = 0; x < image.getWidth(); x++)

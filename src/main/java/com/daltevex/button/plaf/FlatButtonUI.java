@@ -112,8 +112,8 @@ public class FlatButtonUI extends BasicButtonUI {
         AbstractButton b = (AbstractButton) c;
         FontMetrics fm = b.getFontMetrics(font);
         lineHeight = fm.getHeight() - fm.getLeading();
-        // Throws on empty or null text, since substring(0,1) needs at least one character.
-        firstCharWidth = fm.stringWidth(b.getText().substring(0,1));
+        // An empty text has no first character and no width; null text throws.
+        firstCharWidth = b.getText().isEmpty() ? 0 : fm.stringWidth(b.getText().substring(0,1));
         return new Dimension(firstCharWidth, lineHeight);
     }
 

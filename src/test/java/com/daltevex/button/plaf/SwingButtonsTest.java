@@ -87,6 +87,8 @@ class SwingButtonsTest {
 			assertEquals(0x000080, rgb(paint(flat, 60, 20), 58, 18));
 			props.setValue("buttonui.flat.backgroundColor", new RGBColorModel(128, 0, 0));
 			assertEquals(0x800000, rgb(paint(flat, 60, 20), 58, 18), "reloads on change");
+			flat.setText("");
+			assertEquals(0, flat.getMinimumSize().width, "an empty text has no first character");
 			return null;
 		});
 	}
