@@ -156,12 +156,12 @@ public abstract class AxisPlotPanel extends JPanel {
     }
 
     /**
-     * This gives the container's own preferred size, so the top axis is only as large as the
-     * components added to it.
+     * This gives the preferred size of the container's layout, not the size valideAxis fixed on
+     * it, so the top axis is only as large as the components added to it.
      */
     public Dimension getTopAxisPreferredSize(){
         if(showTopTimeAxis){
-            return getTopTimeAxisContainer().getPreferredSize();
+            return getTopTimeAxisContainer().getLayout().preferredLayoutSize(getTopTimeAxisContainer());
         }else{
             return new Dimension(0, 0);
         }

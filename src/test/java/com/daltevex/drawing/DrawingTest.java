@@ -9,6 +9,8 @@ import java.awt.image.BufferedImage;
 
 import org.junit.jupiter.api.Test;
 
+import com.daltevex.drawing.coordinate.CoordinateEvent;
+import com.daltevex.drawing.coordinate.CoordinateListener;
 import com.daltevex.drawing.coordinate.SimpleCoordinateSystemModel;
 import com.daltevex.drawing.zoom.BifocalLensZoom;
 import com.daltevex.drawing.zoom.CartesianFisheyeZoom;
@@ -123,5 +125,32 @@ class DrawingTest {
         fisheye.setFocusHeightWorld(0.5);
         fisheye.setZoomFactor(5);
         assertEquals(2, fisheye.getZoomFactor(), 1e-12);
+
+        // a factor set on a small focus is capped again when the focus grows
+        bifocal.setFocusWidthWorld(0.8);
+        assertEquals(1.25, bifocal.getZoomFactorX(), 1e-12);
+        assertEquals(1, bifocal.getWindowHighX(), 1e-12);
+        fisheye.setFocusHeightWorld(0.8);
+        assertEquals(1.25, fisheye.getZoomFactor(), 1e-12);
+        assertEquals(0, fisheye.worldYToZoomedY(0.05), 1e-12);
+    }
+
+    @Test
+    void aClonedCoordinateSystemKeepsItsListenersApart() throws Exception {
+        SimpleCoordinateSystemModel original = coordinates();
+        SimpleCoordinateSystemModel clone = (SimpleCoordinateSystemModel) original.clone();
+        final int[] calls = new int[1];
+        clone.addCoordinateListener(new CoordinateListener() {
+            public void xRangeChanged(CoordinateEvent coordinateEvent) {
+            }
+
+            public void yRangeChanged(CoordinateEvent coordinateEvent) {
+                calls[0]++;
+            }
+        });
+        original.setWorldY(0, 7);
+        assertEquals(0, calls[0]);
+        clone.setWorldY(0, 7);
+        assertEquals(1, calls[0]);
     }
 }

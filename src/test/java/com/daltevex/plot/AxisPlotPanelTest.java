@@ -3,6 +3,7 @@ package com.daltevex.plot;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.awt.Dimension;
 import java.awt.Rectangle;
 import java.awt.image.BufferedImage;
 
@@ -65,6 +66,13 @@ class AxisPlotPanelTest {
 
                     panel.setShowRightYAxis(true);
                     assertTrue(panel.getRightYAxisContainer().isVisible());
+
+                    // a top axis turned on after it was hidden takes the height of its component
+                    JPanel top = new JPanel();
+                    top.setPreferredSize(new Dimension(10, 20));
+                    panel.addTopTimeAxisComponent(top);
+                    panel.setShowTopTimeAxis(true);
+                    assertEquals(20, panel.getTopTimeAxisContainer().getHeight());
                 } finally {
                     frame.dispose();
                 }

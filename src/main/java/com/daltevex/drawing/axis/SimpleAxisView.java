@@ -17,8 +17,8 @@ import java.awt.Graphics;
 public class SimpleAxisView extends AxisView {
 
     /**
-     * Vertical orientation is the only one that gets a renderer, so painting a horizontal axis
-     * would hit a null renderer.
+     * Vertical orientation is the only one that gets a renderer, so a horizontal axis paints
+     * nothing.
      */
     public SimpleAxisView(final AxisModel axisModel, int orientation,
                           final PropertiesModel propertiesModel) {
@@ -84,7 +84,7 @@ public class SimpleAxisView extends AxisView {
                 String dummyText = "00000000000000000000";
                 // Relies on maxLabelWidth being between 0 and 20.
                 dummyText = dummyText.substring(0, maxLabelWidth);
-                width = getFontMetrics(labelFont).stringWidth(dummyText) +
+                width = getFontMetrics(labelFont != null ? labelFont : getFont()).stringWidth(dummyText) +
                         margin;
             } else {
                 width = margin;
@@ -172,6 +172,9 @@ public class SimpleAxisView extends AxisView {
     //
 
     public void paint(Graphics g) {
+        if (renderer == null) {
+            return;
+        }
         g.setFont(labelFont);
         renderer.drawAxis(g, alignment, drawRangeTrapezoid,
                           fullRangeMin, fullRangeMax,
@@ -188,7 +191,8 @@ public class SimpleAxisView extends AxisView {
     }
 
     /**
-     * Without a properties model, labelFont keeps its earlier value, which can be null.
+     * Without a properties model, labelFont keeps its earlier value, which can be null; the view's
+     * own font then serves.
      */
     private void loadLabelFont(PropertiesModel propertiesModel) {
         if (propertiesModel != null) {

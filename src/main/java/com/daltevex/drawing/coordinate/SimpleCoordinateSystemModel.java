@@ -349,9 +349,10 @@ public class SimpleCoordinateSystemModel implements CoordinateSystemModel {
    */
   @Override
   public Object clone() throws CloneNotSupportedException {
-    // This is a shallow copy. The clone shares the listener Vector and zoom strategy with the
-    // original.
+    // This is a shallow copy. The clone shares the zoom strategy with the original, but starts
+    // with its own empty listener Vector.
     SimpleCoordinateSystemModel simpleCoordinateSystemModel = (SimpleCoordinateSystemModel) super.clone();
+    simpleCoordinateSystemModel.listeners = new Vector();
     return simpleCoordinateSystemModel;
   }
 

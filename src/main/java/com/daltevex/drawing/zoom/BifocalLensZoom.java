@@ -139,8 +139,11 @@ public class BifocalLensZoom implements ZoomStrategy {
             return;
         }
         // The stored centre is re-clamped against the new width, so changing the width can move
-        // the focus point.
+        // the focus point; the factor is re-capped as setZoomFactorX caps it.
         this.focusWidthWorld = focusWidth;
+        if (focusWidth*zoomFactorX > 1) {
+            this.zoomFactorX = 1 / focusWidth;
+        }
         if ((focusXWorld - (focusWidth / 2)) < 0) {
             focusXWorld = focusWidth / 2;
         } else if ((focusXWorld + (focusWidth / 2)) > 1) {
@@ -157,6 +160,9 @@ public class BifocalLensZoom implements ZoomStrategy {
             return;
         }
         this.focusHeightWorld = focusHeight;
+        if (focusHeight*zoomFactorY > 1) {
+            this.zoomFactorY = 1 / focusHeight;
+        }
         if ((focusYWorld - (focusHeight / 2)) < 0) {
             focusYWorld = focusHeight / 2;
         } else if ((focusYWorld + (focusHeight / 2)) > 1) {

@@ -67,8 +67,11 @@ public class CartesianFisheyeZoom implements ZoomStrategy {
 
 
     public void setFocusWidthWorld(double focusWidthWorld) {
-        // Re-clamps the existing centre against the new width.
+        // Re-clamps the existing centre and re-caps the factor against the new width.
         this.focusWidthWorld = focusWidthWorld;
+        if (focusWidthWorld*zoomFactor > 1) {
+            zoomFactor = 1 / (double) focusWidthWorld;
+        }
         if ((focusXworld - (focusWidthWorld / (double) 2)) < 0) {
             focusXworld = focusWidthWorld / (double) 2;
         } else if ((focusXworld + (focusWidthWorld / (double) 2)) > 1) {
@@ -79,6 +82,9 @@ public class CartesianFisheyeZoom implements ZoomStrategy {
 
     public void setFocusHeightWorld(double focusHeightWorld) {
         this.focusHeightWorld = focusHeightWorld;
+        if (focusHeightWorld*zoomFactor > 1) {
+            zoomFactor = 1 / (double) focusHeightWorld;
+        }
         if ((focusYworld - (focusHeightWorld / (double) 2)) < 0) {
             focusYworld = focusHeightWorld / (double) 2;
         } else if ((focusYworld + (focusHeightWorld / (double) 2)) > 1) {

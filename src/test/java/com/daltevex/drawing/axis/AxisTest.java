@@ -9,11 +9,14 @@ import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
 import java.util.Locale;
 
+import javax.swing.JPanel;
+
 import org.junit.jupiter.api.Test;
 
 import com.daltevex.drawing.coordinate.SimpleCoordinateSystemModel;
 import com.daltevex.resources.ResourcesModel;
 import com.daltevex.resources.properties.PropertiesModel;
+import com.daltevex.test.Windows;
 
 class AxisTest {
 
@@ -78,5 +81,18 @@ class AxisTest {
         assertEquals("8 36 63 90 118 145 173 200", darkRows(paint(view), 55));
         cs.setWorldY(0, 100);
         assertEquals("0 20 40 60 80 100 120 140 160 180 200", darkRows(paint(view), 55));
+    }
+
+    @Test
+    void horizontalViewsAndViewsWithoutPropertiesPaintAndMeasure() throws Exception {
+        final SimpleAxisModel axisModel = new SimpleAxisModel();
+        axisModel.setCoordinateSystemModel(new SimpleCoordinateSystemModel(100, 201, 0, 1, 0, 73));
+        int width = Windows.onEdt(() -> {
+            paint(new SimpleAxisView(axisModel, 1, null));
+            SimpleAxisView view = new SimpleAxisView(axisModel, 2, null);
+            new JPanel().add(view);
+            return view.getMinimumSize().width;
+        });
+        assertTrue(width > 20, "" + width); // six label digits and the margin
     }
 }
