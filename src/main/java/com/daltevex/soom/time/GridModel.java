@@ -10,10 +10,10 @@ public class GridModel {
     private CoordinateAxisModel axisModel;
 
     /**
-     * This is static and shared by every GridModel. Each new instance replaces it, so the
-     * synchronized methods on different instances can interleave on the same Calendar.
+     * Each GridModel has its own Calendar, guarded by its synchronized methods, so grids updated
+     * on different threads do not disturb each other.
      */
-    private static Calendar calendar;
+    private Calendar calendar;
 
     private long windowStart;
     private long windowEnd;

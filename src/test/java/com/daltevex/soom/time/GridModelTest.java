@@ -1,10 +1,13 @@
 package com.daltevex.soom.time;
 
+import com.daltevex.soom.lens.coordinate.CoordinateAxisModel;
 import com.daltevex.soom.lens.coordinate.OptimizedCoordinateAxisModel;
+import com.daltevex.soom.lens.coordinate.SimpleCoordinateAxisModel;
 import com.daltevex.soom.lens.zoom.BifocalLensZoom;
 import org.junit.jupiter.api.Test;
 
 import java.util.Calendar;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import static org.junit.jupiter.api.Assertions.*;
 
@@ -25,7 +28,7 @@ class GridModelTest {
         return calendar;
     }
 
-    private static void assertTicks(OptimizedCoordinateAxisModel axis, int[] ticks, long[] dates, int count,
+    private static void assertTicks(CoordinateAxisModel axis, int[] ticks, long[] dates, int count,
                                     long start, long end, int field, int value) {
         assertEquals(count, dates.length);
         assertEquals(count, ticks.length);
@@ -50,6 +53,29 @@ class GridModelTest {
         assertTicks(axis, grid.getDayTicks(), grid.getDayDates(), 7, start, end, Calendar.HOUR_OF_DAY, 0);
         assertTicks(axis, grid.getWeekTicks(), grid.getWeekDates(), 1, start, end, Calendar.DAY_OF_WEEK, Calendar.MONDAY);
         assertEquals(midnight(2024, Calendar.MARCH, 11), grid.getWeekDates()[0]);
+    }
+
+    /** Another grid updated on a second thread while this grid is between two day ticks leaves this grid's dates alone. */
+    @Test
+    void gridsOnTwoThreadsKeepTheirOwnDates() {
+        long start = midnight(2024, Calendar.MARCH, 4) + 123;
+        long end = midnight(2024, Calendar.MARCH, 11) + 456;
+        GridModel other = new GridModel(new OptimizedCoordinateAxisModel(1200, midnight(2010, Calendar.JANUARY, 15), midnight(2020, Calendar.JANUARY, 20)));
+        AtomicBoolean once = new AtomicBoolean();
+        CoordinateAxisModel axis = new SimpleCoordinateAxisModel(701, start, end) {
+            @Override
+            public int worldToScreen(double value) {
+                if (value == midnight(2024, Calendar.MARCH, 5) && once.compareAndSet(false, true)) {
+                    Thread thread = new Thread(() -> other.setWindow(midnight(2010, Calendar.JANUARY, 15), midnight(2020, Calendar.JANUARY, 20)));
+                    thread.start();
+                    assertDoesNotThrow(() -> thread.join());
+                }
+                return super.worldToScreen(value);
+            }
+        };
+        GridModel grid = new GridModel(axis);
+        assertTrue(once.get());
+        assertTicks(axis, grid.getDayTicks(), grid.getDayDates(), 7, start, end, Calendar.HOUR_OF_DAY, 0);
     }
 
     /** Ten years of months: exactly 120 first-of-month ticks and 10 January firsts, no day ticks. */
