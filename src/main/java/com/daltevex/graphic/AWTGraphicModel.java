@@ -74,7 +74,7 @@ public final class AWTGraphicModel extends AbstractDirectGraphicModel {
     }
 
 
-    public void drawBitmap(byte bitmap[], int originX, int originY, int width, int height) {
+    public void drawBitmap(byte bitmap[], int width, int height, int originX, int originY) {
         for (int j = 0; j < height; j++)
             for (int i = 0; i < width; i++)
                 drawPoint(originX + i, originY + j, bitmap[j * width + i] & 0xFF);

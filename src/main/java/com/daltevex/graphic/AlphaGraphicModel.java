@@ -110,8 +110,8 @@ public final class AlphaGraphicModel extends AbstractDirectGraphicModel {
         final int bb = colorModel.getBlue(back);
 
         final int alpha = alphas[(height-1-y)*width+x];
-        // This result is not scaled back to 0..255, unlike the value written by drawPoint.
-        final int resultAlpha = alpha * (255 - colorModel.getAlpha(rgba)) + colorModel.getAlpha(rgba);
+        // Scaled back to 0..255, like the value written by drawPoint.
+        final int resultAlpha = ColorHelper.intMult(alpha, 255 - colorModel.getAlpha(rgba)) + colorModel.getAlpha(rgba);
 
         final int rr = br + fr - ColorHelper.intMult(a, br);
         final int rg = bg + fg - ColorHelper.intMult(a, bg);

@@ -79,8 +79,9 @@ public final class AlphaJava2DGraphicModel extends AbstractDirectGraphicModel {
     }
 
     public final void clearImage(ColorModel colorModel) {
-        graphics.setColor(colorModel.getColor());
-        graphics.fillRect(0, 0, width , height);
+        // clearRect replaces the pixels, past the 50% SrcOver composite.
+        graphics.setBackground(colorModel.getColor());
+        graphics.clearRect(0, 0, width , height);
     }
 
     public final int getWidth() {

@@ -88,7 +88,7 @@ public final class IndexedGraphicModel extends AbstractGraphicModel {
 
     public final void drawPoint(final int x, final int y, final int colorIndex) {
         if (x < 0) return;
-        // Unlike AlphaGraphicModel, the last row and the last column can be drawn here.
+        // As in AlphaGraphicModel, the last row and the last column can be drawn here.
         if (x >= width) return;
         if (y < 0) return;
         if (y >= height) return;

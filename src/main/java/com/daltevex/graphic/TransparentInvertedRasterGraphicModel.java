@@ -5,6 +5,7 @@ import com.daltevex.color.ColormapModel;
 
 import java.awt.Component;
 import java.awt.Graphics;
+import java.awt.Graphics2D;
 import java.awt.GraphicsConfiguration;
 import java.awt.Image;
 import java.awt.Transparency;
@@ -47,10 +48,9 @@ public final class TransparentInvertedRasterGraphicModel extends AbstractDirectG
 
     @Override
     public void clearImage(ColorModel color) {
-        // Graphics fill uses paint mode, so a transparent color leaves existing pixels unchanged
-        // instead of clearing them.
-        graphics.setColor(color.getColor());
-        graphics.fillRect(0, 0, width, height);
+        // clearRect replaces the pixels, so a transparent color clears them too.
+        ((Graphics2D) graphics).setBackground(color.getColor());
+        graphics.clearRect(0, 0, width, height);
     }
 
     @Override

@@ -17,11 +17,11 @@ public class BackgroundLayerView extends ContainerLayerView {
   }
 
   /**
-   * This constructor does not read the model, so the color stays null and paint clears the area
-   * instead of filling it.
+   * Only the class-wide color is looked up; if the model has none, paint clears the area instead
+   * of filling it.
    */
   public BackgroundLayerView(PropertiesModel propertiesModel) {
-    super();
+    this(null, propertiesModel);
   }
 
   public BackgroundLayerView(String propertiesModelName, PropertiesModel propertiesModel) {

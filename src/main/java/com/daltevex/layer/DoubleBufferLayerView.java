@@ -32,6 +32,11 @@ public class DoubleBufferLayerView extends ContainerLayerView {
       buffer = createImage(bounds.width, bounds.height);
       resized = false;
     }
+    if (buffer == null) {
+      // Not displayable yet: paint straight on g, unbuffered.
+      super.paint(g);
+      return;
+    }
 
     Graphics lg = buffer.getGraphics();
     // With a clip, children repaint only the damaged area, and the rest of the buffer keeps the

@@ -18,8 +18,8 @@ public class JBackgroundLayerView extends JContainerLayerView {
   }
 
   public JBackgroundLayerView(PropertiesModel propertiesModel) {
-    super();
-    setOpaque(true);
+    // Without a name, only the class-wide color is looked up.
+    this(null, propertiesModel);
   }
 
   public JBackgroundLayerView(String propertiesModelName, PropertiesModel propertiesModel) {

@@ -3,8 +3,10 @@ package com.daltevex.graphic;
 import com.daltevex.color.ColormapModel;
 import com.daltevex.color.RGBColorModel;
 import com.daltevex.color.SimpleColormapModel;
+import com.daltevex.test.Windows;
 import org.junit.jupiter.api.Test;
 
+import javax.swing.JFrame;
 import javax.swing.JPanel;
 import java.awt.Graphics;
 import java.awt.Point;
@@ -160,6 +162,11 @@ class GraphicModelTest {
         assertEquals(255, alpha.getRed(3, 2));
         assertEquals(255, alpha.getGreen(3, 3));
 
+        SimpleDirectGraphicModel direct = new SimpleDirectGraphicModel(new JPanel(), colormap(), 4, 4);
+        direct.drawBitmap(new byte[]{1, 2}, 2, 1, 2, 3);
+        assertEquals(255, direct.getRed(2, 3));
+        assertEquals(255, direct.getGreen(3, 3));
+
         IndexedGraphicModel indexed = new IndexedGraphicModel(new JPanel(), colormap(), 4, 4);
         indexed.clearImage(0);
         indexed.drawBitmap(new byte[]{2, 1}, 2, 1, 2, 3);
@@ -180,6 +187,41 @@ class GraphicModelTest {
         assertEquals(128, m.getAlpha(3, 3));
         m.clearImage(0);
         assertEquals(0, m.getAlpha(3, 3));
+        m.drawPoint2(0, 0, 1);
+        m.drawPoint2(0, 0, 1);
+        assertEquals(192, m.getAlpha(0, 0), 1, "coverage stays within 0..255 as in drawPoint");
+    }
+
+    @Test
+    void imageModelsClearWhatWasDrawnAndPlaceBitmaps() throws Exception {
+        AlphaJava2DGraphicModel alpha = new AlphaJava2DGraphicModel(new JPanel(), colormap(), 4, 4);
+        alpha.clearImage(1);
+        alpha.clearImage(0);
+        assertEquals(0xFF000000, ((BufferedImage) alpha.getImage()).getRGB(2, 2));
+
+        Windows.onEdt(() -> {
+            JFrame frame = new JFrame();
+            try {
+                TransparentInvertedRasterGraphicModel layer = new TransparentInvertedRasterGraphicModel(frame, colormap(), 4, 4, new RGBColorModel(0, 0, 0, 0));
+                layer.drawPoint(1, 1, new RGBColorModel(255, 0, 0));
+                layer.clearImage(new RGBColorModel(0, 0, 0, 0));
+                assertEquals(0, ((BufferedImage) layer.getImage()).getRGB(1, 1) >>> 24, "cleared to transparent");
+
+                frame.pack();
+                AWTGraphicModel awt = new AWTGraphicModel(frame, colormap(), 6, 6);
+                awt.clearImage(0);
+                awt.drawBitmap(new byte[]{1, 2, 2, 1}, 2, 2, 3, 4);
+                awt.fillRect(0, 0, 1, 1, new RGBColorModel(0, 255, 0));
+                BufferedImage image = (BufferedImage) awt.getImage();
+                assertEquals(0xFFFF0000, image.getRGB(3, 4), "bitmap of width 2, height 2 at 3, 4");
+                assertEquals(0xFF00FF00, image.getRGB(4, 4));
+                assertEquals(0xFFFF0000, image.getRGB(4, 5));
+                assertEquals(0xFF00FF00, image.getRGB(1, 1), "fillRect includes both corners");
+            } finally {
+                frame.dispose();
+            }
+            return null;
+        });
     }
 
     @Test

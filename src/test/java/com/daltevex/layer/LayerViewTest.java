@@ -44,6 +44,7 @@ class LayerViewTest {
             public void run() {
                 PropertiesModel properties = new PropertiesModel();
                 properties.setValue(BackgroundLayerView.class.getName() + ".sea.backgroundColor", new RGBColorModel(0, 0, 255));
+                properties.setValue(BackgroundLayerView.class.getName() + ".backgroundColor", new RGBColorModel(0, 255, 0));
                 FrameLayerView frame = new FrameLayerView();
                 frame.setName("frame");
                 frame.setLayout(null);
@@ -74,6 +75,9 @@ class LayerViewTest {
                     BufferedImage image = paint(background);
                     assertEquals(16, count(image, Color.red));
                     assertEquals(84, count(image, Color.blue));
+                    BackgroundLayerView plain = new BackgroundLayerView(properties);
+                    plain.setSize(10, 10);
+                    assertEquals(100, count(paint(plain), Color.green), "class-wide color from the model");
 
                     assertEquals(16, count(paint(buffered), Color.red));
                     bufferedMarks.setVisible(false);
@@ -94,5 +98,8 @@ class LayerViewTest {
         assertEquals("panel." + child.getName(), child.getFullName());
         assertFalse(child.getName() == null);
         assertEquals(Color.green, new JBackgroundLayerView(Color.green).getBackground());
+        PropertiesModel properties = new PropertiesModel();
+        properties.setValue(JBackgroundLayerView.class.getName() + ".backgroundColor", new RGBColorModel(0, 0, 255));
+        assertEquals(Color.blue, new JBackgroundLayerView(properties).getBackground());
     }
 }
