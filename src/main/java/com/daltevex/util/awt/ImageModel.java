@@ -43,10 +43,9 @@ public final class ImageModel {
         }
 
         try {
-            // available() is only an estimate and a single read() may return fewer bytes, so the
-            // buffer can hold part of the image.
-            byte[] buf = new byte[inputStream.available()];
-            inputStream.read(buf);
+            // Reads to the end of the stream, as available() is only an estimate and a single
+            // read() may return fewer bytes.
+            byte[] buf = inputStream.readAllBytes();
             image_ = Toolkit.getDefaultToolkit().createImage(buf);
         } catch (Exception e) {
             System.err.println("Unable to create image " + url);

@@ -80,8 +80,9 @@ public class LightweightBubble extends JComponent {
             g2.setComposite(oldComposite);
         }
         g2.setColor(getForeground());
-        // The baseline is set at the font ascent so the glyphs start at the top edge.
-        g2.drawString(text_, insetsX, labelHeight);
+        // The baseline is set at the font ascent so the glyphs start at the top edge; with no text
+        // only the background is drawn.
+        if (text_ != null) g2.drawString(text_, insetsX, labelHeight);
     }
 
     public void setText(String text) {

@@ -46,11 +46,13 @@ public class RepaintScheduler extends Thread {
 
     public void scheduleRepaint() {
         // While the delay is running a new request restarts the wait; otherwise the idle thread is
-        // released.
-        if (waiting_) {
-            signalRepaint();
-        } else {
-            release();
+        // released. The flag is read under the timer lock, so the delay cannot end in between.
+        synchronized (timerLock_) {
+            if (waiting_) {
+                signalRepaint();
+            } else {
+                release();
+            }
         }
     }
 

@@ -264,7 +264,7 @@ class RadialGradientPaintContext implements PaintContext {
 			// We can avoid many calculations by restricting our
 			// inner loop to the pixels that need to be filled.
 			// see if bounds outside clip
-			if (row + y < bounds.y || row + y > boundsBottom || x + w < bounds.x || x > boundsRight) {
+			if (row + y < bounds.y || row + y >= boundsBottom || x + w < bounds.x || x > boundsRight) {
 				rgb = colors[maxValue];
 
 				// Finish all the columns
@@ -419,7 +419,7 @@ class RadialGradientPaintContext implements PaintContext {
 			// We can avoid many calculations by restricting our
 			// inner loop to the pixels that need to be filled.
 			// see if bounds outside clip
-			if (row + y < bounds.y || row + y > boundsBottom || x + w < bounds.x || x > boundsRight) {
+			if (row + y < bounds.y || row + y >= boundsBottom || x + w < bounds.x || x > boundsRight) {
 				rgb = colors[(int) tRadius];
 
 				// Finish all the columns

@@ -24,8 +24,7 @@ public class RenderingHintsPanel extends JPanel {
 
 	public RenderingHintsPanel(RenderingHintsModel model) {
 		this.model = model;
-		// Weak registration lets the model avoid keeping this panel alive. Only this constructor
-		// registers, so the layout constructor does not repaint on hint changes.
+		// Weak registration lets the model avoid keeping this panel alive.
 		model.addWeakRenderingHintsListener(repaintListener);
 	}
 
@@ -33,6 +32,7 @@ public class RenderingHintsPanel extends JPanel {
 		super(layoutManager);
 
 		this.model = model;
+		model.addWeakRenderingHintsListener(repaintListener);
 	}
 
 	@Override
@@ -67,11 +67,10 @@ public class RenderingHintsPanel extends JPanel {
 
 	@Override
 	public Graphics getGraphics() {
-		// super.getGraphics can return null when the panel is not displayable, and the hints call
-		// would then fail.
+		// super.getGraphics returns null when the panel is not displayable; null is handed back as is.
 		Graphics graphics = super.getGraphics();
 		Graphics2D g2d = (Graphics2D) graphics;
-		if (model != null) {
+		if (model != null && g2d != null) {
 			g2d.setRenderingHints(model.getRenderingHints());
 		}
 

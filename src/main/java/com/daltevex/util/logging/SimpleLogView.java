@@ -91,12 +91,10 @@ public class SimpleLogView extends LogView {
                                 target + " is not a writable file!",
                                 "Error", JOptionPane.ERROR_MESSAGE);
                     } else {
-                        try {
-                            // The writer is not closed if write throws, and the dialog reports
-                            // only the target path, not the cause.
-                            FileWriter out = new FileWriter(outFile);
+                        try (FileWriter out = new FileWriter(outFile)) {
+                            // The writer is closed also if write throws; the dialog reports only
+                            // the target path, not the cause.
                             out.write(textArea.getText());
-                            out.close();
                         } catch (IOException ex) {
                             JOptionPane.showMessageDialog(null,
                                     "Error while writing debug log to file " + target,

@@ -9,6 +9,7 @@ import com.daltevex.application.VersionModel;
 import com.daltevex.resources.properties.PropertiesEvent;
 import com.daltevex.resources.properties.PropertiesListener;
 import com.daltevex.resources.properties.PropertiesModel;
+import com.daltevex.util.logging.Logging;
 
 import java.awt.event.ActionEvent;
 import java.io.IOException;
@@ -87,9 +88,9 @@ public class CheckForUpdateAction extends AbstractAction {
         } catch (UserCanceledException ex) {
             // do nothing
         } catch (IOException ex) {
-            // do nothing
+            Logging.getInstance().process(ex);
         } catch (NullPointerException ex) {
-            // do nothing
+            Logging.getInstance().process(ex);
         }
     }
 

@@ -1,6 +1,8 @@
 package com.daltevex.util.awt;
 
 import com.daltevex.imageio.ImageIOHelper;
+import com.daltevex.test.Windows;
+import com.daltevex.util.java2d.SimpleRenderingHintsModel;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
@@ -13,8 +15,14 @@ import java.awt.MediaTracker;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
 import java.io.File;
+import java.io.InputStream;
+import java.io.SequenceInputStream;
 import java.net.URL;
+import java.net.URLConnection;
+import java.net.URLStreamHandler;
+import java.nio.file.Files;
 import java.util.NoSuchElementException;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -49,6 +57,39 @@ class AwtHelpersTest {
         g.dispose();
         assertEquals(0xFF0000, shown.getRGB(4, 9) & 0xFFFFFF);
         assertEquals(0x0000FF, shown.getRGB(5, 0) & 0xFFFFFF);
+
+        // the same image from a stream whose bytes arrive in two parts, as over a network
+        final byte[] bytes = Files.readAllBytes(file.toPath());
+        ImageModel parts = new ImageModel(new URL(null, "parts:source.png", new URLStreamHandler() {
+            protected URLConnection openConnection(URL u) {
+                return new URLConnection(u) {
+                    public void connect() {
+                    }
+
+                    public InputStream getInputStream() {
+                        return new SequenceInputStream(new ByteArrayInputStream(bytes, 0, 10), new ByteArrayInputStream(bytes, 10, bytes.length - 10));
+                    }
+                };
+            }
+        }));
+        tracker.addImage(parts.getImage(), 1);
+        tracker.waitForAll(5000);
+        assertEquals(2, parts.getImage().getWidth(null));
+    }
+
+    @Test
+    void bubbleWithoutTextPaintsItsBackground() throws Exception {
+        BufferedImage shown = Windows.onEdt(() -> {
+            LightweightBubble bubble = new LightweightBubble(null, new SimpleRenderingHintsModel());
+            bubble.setBackground(Color.WHITE);
+            bubble.setSize(10, 10);
+            BufferedImage image = new BufferedImage(10, 10, BufferedImage.TYPE_INT_RGB);
+            Graphics g = image.getGraphics();
+            bubble.paint(g);
+            g.dispose();
+            return image;
+        });
+        assertNotEquals(0, shown.getRGB(5, 5) & 0xFFFFFF);
     }
 
     @Test
