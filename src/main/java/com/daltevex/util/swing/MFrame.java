@@ -116,21 +116,21 @@ public class MFrame extends JFrame {
                 }
                 // Negative excess means the frame runs past the right edge; e.g. x=1500,
                 // width=800, bounds 1920 gives -380 and moves x to 1120.
-                int widthExcess = frameBounds.width - (x + width);
+                int widthExcess = frameBounds.x + frameBounds.width - (x + width);
                 if (widthExcess < 0) {
                     x += widthExcess;
                 }
-                int heightExcess = frameBounds.height - (y + height);
+                int heightExcess = frameBounds.y + frameBounds.height - (y + height);
                 if (heightExcess < 0) {
                     y += heightExcess;
                 }
-                // The shift can go negative when the union does not start at 0; the frame is then
-                // pinned to 0.
-                if (x < 0){
-                    x = 0;
+                // The union need not start at 0; a frame shifted past its left or top edge is
+                // pinned to that edge.
+                if (x < frameBounds.x){
+                    x = frameBounds.x;
                 }
-                if (y < 0){
-                    y = 0;
+                if (y < frameBounds.y){
+                    y = frameBounds.y;
                 }
 
                 // Set frame bounds
@@ -303,7 +303,7 @@ public class MFrame extends JFrame {
         setWaitCursorVisible(waiting);
         // While waiting, content repaints are ignored and input disabled; both are undone when
         // waiting ends.
-        getContentPane().setIgnoreRepaint(!waiting);
+        getContentPane().setIgnoreRepaint(waiting);
         getContentPane().setEnabled(!waiting);
         if (waiting) {
             // Safe on the waiting path because the panel was created above.

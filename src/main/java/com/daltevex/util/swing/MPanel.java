@@ -101,9 +101,9 @@ public class MPanel extends JPanel implements Translucent {
             assert alpha >= 0 && alpha <= 1;
             float oldAlpha = this.alpha;
             this.alpha = alpha;
-            if (alpha > 0f && alpha < 1f) {
+            if (alpha < 1f) {
                 // Opacity is saved only on leaving full opacity, so moving between partial values
-                // keeps the first saved state.
+                // and 0 keeps the first saved state.
                 if (oldAlpha == 1f) {
                     wasOpaque = isOpaque();
                     // A translucent panel must be non-opaque or Swing would not paint what lies
@@ -111,8 +111,7 @@ public class MPanel extends JPanel implements Translucent {
                     setOpaque(false);
                 }
             } else {
-                // Alpha 0 leaves the panel non-opaque; only a return to 1 restores the saved
-                // opacity.
+                // Only a return to 1 restores the saved opacity.
                 if (alpha == 1f) {
                     if (wasOpaque) {
                         setOpaque(true);

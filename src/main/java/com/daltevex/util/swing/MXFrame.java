@@ -110,20 +110,20 @@ public class MXFrame extends JXFrame {
                 }
                 // Negative excess shifts the frame left; e.g. x=1500, width=800, bounds 1920 moves
                 // x to 1120.
-                int widthExcess = frameBounds.width - (x + width);
+                int widthExcess = frameBounds.x + frameBounds.width - (x + width);
                 if (widthExcess < 0) {
                     x += widthExcess;
                 }
-                int heightExcess = frameBounds.height - (y + height);
+                int heightExcess = frameBounds.y + frameBounds.height - (y + height);
                 if (heightExcess < 0) {
                     y += heightExcess;
                 }
-                // The union may not start at 0, so the shift can go negative and is pinned to 0.
-                if (x < 0){
-                    x = 0;
+                // The union may not start at 0, so the shift is pinned to its left and top edges.
+                if (x < frameBounds.x){
+                    x = frameBounds.x;
                 }
-                if (y < 0){
-                    y = 0;
+                if (y < frameBounds.y){
+                    y = frameBounds.y;
                 }
 
                 // Set frame bounds
@@ -290,7 +290,7 @@ public class MXFrame extends JXFrame {
         validate();
         setWaitCursorVisible(waiting);
         // Repaints are ignored and input blocked only while waiting.
-        getContentPane().setIgnoreRepaint(!waiting);
+        getContentPane().setIgnoreRepaint(waiting);
         getContentPane().setEnabled(!waiting);
         if (waiting) {
             waitPanel.start();

@@ -33,5 +33,9 @@ class MPanelTest {
         assertEquals(255, (image.getRGB(5, 5) >> 16) & 0xff);
         panel.setAlpha(1f);
         assertTrue(panel.isOpaque());
+        panel.setAlpha(0f);
+        assertFalse(panel.isOpaque());
+        panel.setAlpha(0.5f);
+        assertFalse(panel.isOpaque());
     }
 }

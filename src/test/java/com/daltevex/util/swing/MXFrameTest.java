@@ -53,9 +53,11 @@ class MXFrameTest {
             assertTrue(frame.getGlassPane() instanceof PerformanceInfiniteProgressPanel);
             assertTrue(frame.getGlassPane().isVisible());
             assertFalse(frame.getContentPane().isEnabled());
+            assertTrue(frame.getContentPane().getIgnoreRepaint());
             frame.setWaiting(false);
             assertFalse(frame.getGlassPane().isVisible() && frame.getGlassPane() instanceof PerformanceInfiniteProgressPanel);
             assertTrue(frame.getContentPane().isEnabled());
+            assertFalse(frame.getContentPane().getIgnoreRepaint());
 
             menuItem(frame.getJMenuBar().getMenu(1), "Acme Light").doClick();
             frame.setBounds(40, 30, 500, 400);
@@ -93,6 +95,10 @@ class MXFrameTest {
             MFrame frame = new MFrame(new ApplicationModel("Clamp"), resources, new Resource(), new ExitAction(), false, false);
             assertEquals(expected, frame.getBounds());
             assertEquals("Clamp", frame.getTitle());
+            frame.setWaiting(true);
+            assertTrue(frame.getContentPane().getIgnoreRepaint());
+            frame.setWaiting(false);
+            assertFalse(frame.getContentPane().getIgnoreRepaint());
             frame.dispose();
             return null;
         });

@@ -51,7 +51,7 @@ public class ExitAction extends AbstractAction {
         } else {
             putValue(NAME, "Exit");
         }
-        putValue(MNEMONIC_KEY, new Integer('x'));
+        putValue(MNEMONIC_KEY, new Integer('X'));
     }
 
     public void actionPerformed(ActionEvent e) {

@@ -38,8 +38,7 @@ public class DaltevexLookAndFeel {
                 Boolean menuBorder = UIManager.getBoolean("Menu.borderPainted");
                 Boolean menuItemBorder = UIManager.getBoolean("MenuItem.borderPainted");
                 Boolean radioBorder = UIManager.getBoolean("RadioButtonMenuItem.borderPainted");
-                // Read from a key that differs from the CheckBoxMenuItem key written back below.
-                Boolean checkBoxBorder = UIManager.getBoolean("CheckBoxButtonMenuItem.borderPainted");
+                Boolean checkBoxBorder = UIManager.getBoolean("CheckBoxMenuItem.borderPainted");
                 // put the stored menu-related values back
 
                 UIManager.put("Menu.borderPainted", menuBorder);
