@@ -172,8 +172,9 @@ public class ExportDialog extends JDialog {
                 file = FileHelper.addSuffix(file, ((AbstractFileFilter) fileFilter).getDefaultExtension());
             }
             if (file.exists()) {
-                // Answering No returns without disposing, so the user can pick another file.
-                if (JOptionPane.showConfirmDialog(this, "File " + file.getName() + " already exist! Overwrite?", "File already exist", JOptionPane.YES_NO_OPTION, JOptionPane.WARNING_MESSAGE) == JOptionPane.NO_OPTION) {
+                // Any answer but Yes (No, or closing the question) returns without disposing, so the
+                // user can pick another file.
+                if (JOptionPane.showConfirmDialog(this, "File " + file.getName() + " already exist! Overwrite?", "File already exist", JOptionPane.YES_NO_OPTION, JOptionPane.WARNING_MESSAGE) != JOptionPane.YES_OPTION) {
                     return;
                 }
             }

@@ -32,7 +32,6 @@ import javax.swing.filechooser.FileFilter;
 
 import org.apache.batik.dom.GenericDOMImplementation;
 import org.apache.batik.svggen.SVGGraphics2D;
-import org.apache.batik.svggen.SVGGraphics2DIOException;
 import org.freehep.graphicsio.pdf.PDFGraphics2D;
 import org.freehep.graphicsbase.util.UserProperties;
 import org.w3c.dom.DOMImplementation;
@@ -78,8 +77,8 @@ public class ExportComponentAction extends AbstractAction {
 
             if (file.exists()) {
                 int overwrite = JOptionPane.showConfirmDialog(component, "File " + file.getName() + " already exist! " + "Overwrite?", "File already exist", JOptionPane.YES_NO_OPTION, JOptionPane.WARNING_MESSAGE);
-                // Only an explicit No cancels; closing the dialog counts as going ahead.
-                if (overwrite == JOptionPane.NO_OPTION) {
+                // Only an explicit Yes goes ahead; No or closing the dialog cancels.
+                if (overwrite != JOptionPane.YES_OPTION) {
                     return;
                 }
             }
@@ -128,14 +127,14 @@ public class ExportComponentAction extends AbstractAction {
                 // Finally, stream out SVG to the file using
                 // UTF-8 encoding.
                 boolean useCSS = true; // we want to use CSS style attributes
-                try {
-                    // The writer is not closed here, so it is left to the SVG generator.
-                    svgGraphics.stream(new OutputStreamWriter(new FileOutputStream(file), "UTF-8"), useCSS);
+                // The writer is closed when the SVG is written, so no handle stays open on the file.
+                try (OutputStreamWriter writer = new OutputStreamWriter(new FileOutputStream(file), "UTF-8")) {
+                    svgGraphics.stream(writer, useCSS);
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
                 } catch (UnsupportedEncodingException e) {
                     e.printStackTrace();
-                } catch (SVGGraphics2DIOException e) {
+                } catch (IOException e) {
                     e.printStackTrace();
                 }
 

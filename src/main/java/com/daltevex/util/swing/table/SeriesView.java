@@ -105,6 +105,12 @@ public class SeriesView extends JPanel {
                         p.lineTo(x, y);
                     }
                 }
+                // No new x follows the last column, so its spread is added here.
+                if (lastRangePoint != null && lastRangePoint.minY != lastRangePoint.maxY) {
+                    p.lineTo(lastRangePoint.x, lastRangePoint.minY);
+                    p.lineTo(lastRangePoint.x, lastRangePoint.maxY);
+                    p.lineTo(lastRangePoint.x, lastRangePoint.lastY);
+                }
 
                 g2.setColor(Color.darkGray);
                 g2.draw(p);

@@ -16,6 +16,7 @@ import java.awt.Image;
 import java.awt.Toolkit;
 import java.awt.datatransfer.DataFlavor;
 import java.io.File;
+import java.io.IOException;
 import java.nio.file.Files;
 import java.util.List;
 
@@ -87,6 +88,14 @@ class ExportDialogTest {
         assertTrue(dialog.isShowing());
         assertEquals(3, file.length());
 
+        // Closing the question keeps the file too.
+        click("Save...");
+        choose(new File(dir, "a"));
+        answer(JOptionPane.CLOSED_OPTION);
+        Thread.sleep(300);
+        assertTrue(dialog.isShowing());
+        assertEquals(3, file.length());
+
         click("Save...");
         // A second save offers still only the chosen format's filter.
         assertEquals(1, choose(file).getChoosableFileFilters().length);
@@ -134,5 +143,15 @@ class ExportDialogTest {
             format.save(label, file);
             assertEquals(200, ImageIO.read(file).getWidth());
         }
+    }
+
+    @Test
+    void svgLeavesNoOpenFileAndPdfReportsAFileItCannotWrite() throws Exception {
+        final JLabel label = new JLabel("x");
+        label.setSize(100, 40);
+        final File svg = new File(dir, "closed.svg");
+        new SVGExportFormat().save(label, svg);
+        for (File fd : new File("/proc/self/fd").listFiles()) assertNotEquals(svg.getCanonicalFile(), fd.getCanonicalFile());
+        assertThrows(IOException.class, () -> new PDFExportFormat().save(label, new File(dir, "missing/out.pdf")));
     }
 }

@@ -3,9 +3,11 @@ package com.daltevex.util.swing.print;
 import com.daltevex.util.file.filter.AbstractFileFilter;
 
 import java.io.File;
+import java.nio.file.Files;
 
 import javax.swing.JFileChooser;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 import javax.swing.filechooser.FileFilter;
 
@@ -61,5 +63,13 @@ class ExportComponentActionTest {
         for (int i = 0; i < 100 && !file.exists(); i++) Thread.sleep(50);
         onEdt(() -> null);
         assertValid(file, "svg");
+
+        // Closing the overwrite question keeps the file.
+        Files.write(file.toPath(), "old".getBytes());
+        start(false);
+        choose(new File(dir, "c"));
+        answer(JOptionPane.CLOSED_OPTION);
+        onEdt(() -> null);
+        assertEquals(3, file.length());
     }
 }

@@ -60,14 +60,17 @@ public abstract class AbstractRasterExportFormat extends AbstractExportFormat {
         // checked before saving.
         ImageWriter writer = ImageIO.getImageWritersByFormatName(formatName).next();
         FileImageOutputStream ios = new FileImageOutputStream(file);
-        writer.setOutput(ios);
-        ImageWriteParam param = createWriteParam(writer);
+        try {
+            writer.setOutput(ios);
+            ImageWriteParam param = createWriteParam(writer);
 
-        // The same DPI value is used for both axes.
-        IIOMetadata metadata = createMetadata(writer, outputDpi, outputDpi, image, param);
-        writer.write(null, new IIOImage(image, null, metadata), param);
-        writer.dispose();
-        ios.close();
+            // The same DPI value is used for both axes.
+            IIOMetadata metadata = createMetadata(writer, outputDpi, outputDpi, image, param);
+            writer.write(null, new IIOImage(image, null, metadata), param);
+        } finally {
+            writer.dispose();
+            ios.close();
+        }
     }
 
     protected abstract IIOMetadata createMetadata(final ImageWriter writer, final float outputDpiX, final float outputDpiY, final RenderedImage image, final ImageWriteParam param) throws IIOInvalidTreeException;

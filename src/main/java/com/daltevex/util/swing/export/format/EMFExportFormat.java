@@ -2,7 +2,6 @@ package com.daltevex.util.swing.export.format;
 
 import com.daltevex.util.file.filter.AbstractFileFilter;
 import com.daltevex.util.file.filter.EmfFileFilter;
-import com.daltevex.util.logging.Logging;
 
 import java.awt.Component;
 import java.awt.Dimension;
@@ -50,7 +49,7 @@ public class EMFExportFormat extends AbstractExportFormat {
                 g2d.dispose();
             }
             catch (RuntimeException re) {
-                Logging.getInstance().process(re);
+                throw re;
             }
         }
         finally {

@@ -44,7 +44,7 @@ public class PDFExportFormat extends AbstractExportFormat {
                 g2d.dispose();
             }
             catch (IOException e) {
-                e.printStackTrace();
+                throw e;
             }
             finally {
                 try {
@@ -57,7 +57,8 @@ public class PDFExportFormat extends AbstractExportFormat {
             }
         }
         catch (Exception e) {
-            e.printStackTrace();
+            // A file that cannot be written or a failed rendering reaches the caller.
+            throw e;
         }
     }
 

@@ -57,7 +57,8 @@ public class PNGExportFormat extends AbstractRasterExportFormat {
         if (horizontalPixelSize == null || horizontalPixelSize.getLength() == 0) {
             IIOMetadataNode horizontalPixelSizeNode = new IIOMetadataNode("HorizontalPixelSize");
             metadataNode.appendChild(horizontalPixelSizeNode);
-            // The value set is DPI divided by 25.4, so 300 DPI gives about 11.8.
+            // The value set is DPI divided by 25.4, so 300 DPI gives about 11.8: the JDK's PNG writer
+            // reads this node as pixels per millimetre and so records 300 DPI.
             horizontalPixelSizeNode.setAttribute("value", Float.toString(outputDpiX / 25.4F));
         }
 

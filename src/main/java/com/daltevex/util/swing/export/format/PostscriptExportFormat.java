@@ -2,7 +2,6 @@ package com.daltevex.util.swing.export.format;
 
 import com.daltevex.util.file.filter.AbstractFileFilter;
 import com.daltevex.util.file.filter.PostscriptFileFilter;
-import com.daltevex.util.logging.Logging;
 
 import java.awt.Component;
 import java.awt.Dimension;
@@ -52,7 +51,7 @@ public class PostscriptExportFormat extends AbstractExportFormat {
                 g2d.dispose();
             }
             catch (RuntimeException re) {
-                Logging.getInstance().process(re);
+                throw re;
             }
         }
         finally {

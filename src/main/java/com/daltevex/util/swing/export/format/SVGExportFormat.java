@@ -49,10 +49,15 @@ public class SVGExportFormat extends AbstractExportFormat {
         // style attributes are used.
         boolean useCSS = true;
 
-        // The writer is never closed here, so buffered output may not reach the file.
+        // The writer is closed even when streaming fails, so all output reaches the file and no
+        // handle stays open.
         Writer writer = new OutputStreamWriter(new FileOutputStream(f), "UTF-8");
-        // Passing true emits CSS style attributes instead of separate presentation attributes.
-        g2d.stream(writer, useCSS);
+        try {
+            // Passing true emits CSS style attributes instead of separate presentation attributes.
+            g2d.stream(writer, useCSS);
+        } finally {
+            writer.close();
+        }
     }
 
     @Override
