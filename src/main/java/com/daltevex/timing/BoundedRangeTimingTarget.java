@@ -15,17 +15,17 @@ public class BoundedRangeTimingTarget implements TimingTarget {
         this.endValue = endValue;
     }
 
-    public void timingEvent(float faction) {
+    public void timingEvent(float fraction) {
         // Each frame moves a fraction of the remaining distance from the current range, not from a
         // fixed origin. The motion therefore eases toward the target and skips frames already at
         // the target.
         if (range.getValue() != startValue || range.getValue() + range.getExtent() != endValue) {
-            applyRange(interpolate(range.getValue(), startValue, faction), interpolate(range.getValue() + range.getExtent(), endValue, faction));
+            applyRange(interpolate(range.getValue(), startValue, fraction), interpolate(range.getValue() + range.getExtent(), endValue, fraction));
         }
     }
 
-    private static double interpolate(double start, double end, double faction) {
-        return start + (end - start) * faction;
+    private static double interpolate(double start, double end, double fraction) {
+        return start + (end - start) * fraction;
     }
 
     public void begin() {

@@ -13,17 +13,17 @@ public class CoordinateTimingTarget implements TimingTarget {
         this.to = to;
     }
 
-    public void timingEvent(float faction) {
+    public void timingEvent(float fraction) {
         // The current world range moves a fraction of the way toward the 'to' axis each frame, so
         // the step size shrinks as it approaches.
         if (from.getWorldMin() != to.getWorldMin() || from.getWorldMax() != to.getWorldMax()) {
-            applyWorldRange(interpolate(from.getWorldMin(), to.getWorldMin(), faction),
-                    interpolate(from.getWorldMax(), to.getWorldMax(), faction));
+            applyWorldRange(interpolate(from.getWorldMin(), to.getWorldMin(), fraction),
+                    interpolate(from.getWorldMax(), to.getWorldMax(), fraction));
         }
     }
 
-    private static double interpolate(double start, double end, double faction) {
-        return start + (end - start) * faction;
+    private static double interpolate(double start, double end, double fraction) {
+        return start + (end - start) * fraction;
     }
 
     public void begin() {
