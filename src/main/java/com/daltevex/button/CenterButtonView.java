@@ -27,8 +27,8 @@ public class CenterButtonView extends ButtonView {
      * The first ButtonModel is stored as the model and the PropertiesModel supplies colors; no
      * properties key is used, so property lookups fall back to the class-level values.
      */
-    public CenterButtonView(final ButtonModel propertiesModel, final String label, final PropertiesModel buttonModel) {
-        this(propertiesModel, null, label, buttonModel);
+    public CenterButtonView(final ButtonModel buttonModel, final String label, final PropertiesModel propertiesModel) {
+        this(buttonModel, null, label, propertiesModel);
     }
 
     public CenterButtonView(final ButtonModel buttonModel, final String name, final String label, final PropertiesModel propertiesModel) {
@@ -87,7 +87,7 @@ public class CenterButtonView extends ButtonView {
         );
     }
 
-    public void setLabel(final Object buttonModel, final String text) {
+    public void setLabel(final Object source, final String text) {
         label = text;
         FontMetrics fontMetrics = getFontMetrics(labelFont);
         minWidth = text == null || text.isEmpty() ? 0 : fontMetrics.stringWidth(text.substring(0, 1));

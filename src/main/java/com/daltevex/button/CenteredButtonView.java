@@ -63,7 +63,7 @@ public class CenteredButtonView extends ButtonView {
         });
     }
 
-    public void setLabel(final Object buttonModel, final String text) {
+    public void setLabel(final Object source, final String text) {
         label = text;
         minWidth = getFontMetrics(labelFont).stringWidth(text) + 6;
         revalidate();
