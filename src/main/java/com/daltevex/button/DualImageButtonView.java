@@ -90,11 +90,11 @@ public final class DualImageButtonView extends AbstractButtonView {
      * <p/>
      * Params:
      * graphics       -
-     * firstImageEeven - true if the image is shown highlighted
+     * highlighted    - true if the image is shown highlighted
      */
-    protected void drawButtonUp(final Graphics graphics, final boolean firstImageEeven) {
+    protected void drawButtonUp(final Graphics graphics, final boolean highlighted) {
         if (buttonModel.isEnabled()) {
-            if (firstImageEeven) {
+            if (highlighted) {
                 // For the up image, highlighting is decided by the second mode and the disabled
                 // look by the second disabled mode.
                 switch (secondMode) {
@@ -129,11 +129,11 @@ public final class DualImageButtonView extends AbstractButtonView {
      * <p/>
      * Params:
      * graphics         -
-     * firstImageEeven  - true if the image is shown highlighted
+     * highlighted      - true if the image is shown highlighted
      */
-    protected void drawButtonDown(final Graphics graphics, final boolean firstImageEeven) {
+    protected void drawButtonDown(final Graphics graphics, final boolean highlighted) {
         if (buttonModel.isEnabled()) {
-            if (firstImageEeven) {
+            if (highlighted) {
                 // For the down image, the first and first disabled modes apply.
                 switch (firstMode) {
                     case DualImageButton.MODE_RED_FRAME:
