@@ -49,23 +49,23 @@ public final class DualImageButton extends AbstractButton {
         this(switchable, grouped, firstImage, secondImage, MODE_HIGHLIGHT, MODE_HIGHLIGHT, MODE_GREY_OUT, MODE_GREY_OUT);
     }
 
-    public DualImageButton(final boolean switchable, final Image firstImage, final Image secondImage, final int firstMode, final int secondMode, final int thirdMode, final int fourthMode) {
-        this(switchable, false, firstImage, secondImage, firstMode, secondMode, thirdMode, fourthMode);
+    public DualImageButton(final boolean switchable, final Image firstImage, final Image secondImage, final int firstMode, final int secondMode, final int firstDisabledMode, final int secondDisabledMode) {
+        this(switchable, false, firstImage, secondImage, firstMode, secondMode, firstDisabledMode, secondDisabledMode);
     }
 
-    public DualImageButton(final boolean switchable, final boolean grouped, final Image firstImage, final Image secondImage, final int firstMode, final int secondMode, final int thirdMode, final int fourthMode) {
-        this(new SimpleButtonModel(), switchable, grouped, firstImage, secondImage, firstMode, secondMode, thirdMode, fourthMode);
+    public DualImageButton(final boolean switchable, final boolean grouped, final Image firstImage, final Image secondImage, final int firstMode, final int secondMode, final int firstDisabledMode, final int secondDisabledMode) {
+        this(new SimpleButtonModel(), switchable, grouped, firstImage, secondImage, firstMode, secondMode, firstDisabledMode, secondDisabledMode);
     }
 
-    public DualImageButton(final ButtonModel buttonModel, final boolean switchable, final boolean grouped, final Image firstImage, final Image secondImage, final int firstMode, final int secondMode, final int thirdMode, final int fourthMode) {
+    public DualImageButton(final ButtonModel buttonModel, final boolean switchable, final boolean grouped, final Image firstImage, final Image secondImage, final int firstMode, final int secondMode, final int firstDisabledMode, final int secondDisabledMode) {
         this.switchable = switchable;
         this.grouped = grouped;
         this.primaryImage = firstImage;
         this.secondaryImage = secondImage;
         this.firstMode = firstMode;
         this.secondMode = secondMode;
-        this.thirdMode = thirdMode;
-        this.fourthMode = fourthMode;
+        this.firstDisabledMode = firstDisabledMode;
+        this.secondDisabledMode = secondDisabledMode;
 
         initialize(buttonModel);
     }
@@ -75,7 +75,7 @@ public final class DualImageButton extends AbstractButton {
 
         // The view is created before the controller, because every controller attaches its mouse
         // listener to the view.
-        setButtonView(new DualImageButtonView(getButtonModel(), primaryImage, secondaryImage, firstMode, secondMode, thirdMode, fourthMode));
+        setButtonView(new DualImageButtonView(getButtonModel(), primaryImage, secondaryImage, firstMode, secondMode, firstDisabledMode, secondDisabledMode));
 
         // A grouped button only takes effect when it is also switchable; otherwise grouped is
         // ignored.
@@ -92,11 +92,11 @@ public final class DualImageButton extends AbstractButton {
 
     protected Object clone() {
         // The clone shares the same model, so the two buttons stay in step.
-        return new DualImageButton(getButtonModel(), switchable, grouped, primaryImage, secondaryImage, firstMode, secondMode, thirdMode, fourthMode);
+        return new DualImageButton(getButtonModel(), switchable, grouped, primaryImage, secondaryImage, firstMode, secondMode, firstDisabledMode, secondDisabledMode);
     }
 
     final boolean switchable;
     final boolean grouped;
     final Image primaryImage, secondaryImage;
-    final int firstMode, secondMode, thirdMode, fourthMode;
+    final int firstMode, secondMode, firstDisabledMode, secondDisabledMode;
 }
