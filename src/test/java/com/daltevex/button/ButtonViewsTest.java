@@ -24,7 +24,7 @@ import javax.swing.JTextField;
 import org.junit.jupiter.api.Test;
 
 /**
- * J28: each loose view paired with a SimpleButtonModel(action) runs the action once per click and
+ * Each loose view paired with a SimpleButtonModel(action) runs the action once per click and
  * paints.
  */
 class ButtonViewsTest {

@@ -15,7 +15,7 @@ import java.awt.image.BufferedImage;
 import org.junit.jupiter.api.Test;
 
 /**
- * J27: the text, image and transparent buttons react to the mouse, fire one selection per click and keep one
+ * The text, image and transparent buttons react to the mouse, fire one selection per click and keep one
  * switched on in a group; the model fires state changes only on a real change.
  */
 class LightweightButtonsTest {

@@ -21,7 +21,7 @@ import javax.swing.JButton;
 import org.junit.jupiter.api.Test;
 
 /**
- * J29: the compact buttons and the properties-themed button paint with their colours and follow
+ * The compact buttons and the properties-themed button paint with their colours and follow
  * their Action.
  */
 class SwingButtonsTest {

@@ -10,7 +10,7 @@ import java.awt.image.BufferedImage;
 import org.junit.jupiter.api.Test;
 
 /**
- * J30: each press steps the state button on, wrapping around, and fires; setState clamps and
+ * Each press steps the state button on, wrapping around, and fires; setState clamps and
  * fires only on a real change.
  */
 class StateButtonTest {
