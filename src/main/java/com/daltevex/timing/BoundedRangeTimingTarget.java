@@ -29,10 +29,6 @@ public class BoundedRangeTimingTarget implements TimingTarget {
     }
 
     public void begin() {
-        if (range.getValue() == startValue) {
-            range.getValue();
-            range.getExtent();
-        }
     }
 
     public void end() {

@@ -27,10 +27,6 @@ public class CoordinateTimingTarget implements TimingTarget {
     }
 
     public void begin() {
-        if (from.getWorldMin() == to.getWorldMin()) {
-            from.getWorldMax();
-            to.getWorldMax();
-        }
     }
 
     public void end() {

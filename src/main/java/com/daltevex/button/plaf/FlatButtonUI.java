@@ -69,7 +69,6 @@ public class FlatButtonUI extends BasicButtonUI {
 
     public void paint(Graphics g, JComponent c) {
         AbstractButton b = (AbstractButton) c;
-        b.getModel();
         Dimension s = b.getSize();
         g.setColor(backgroundColor);
         g.fillRect(0, 0, s.width, s.height);
