@@ -7,7 +7,7 @@ import java.awt.Graphics;
  */
 public interface AxisRenderer {
 
-    void drawAxis(Graphics g, int position, boolean leftRegion, double labelMinimum, double labelMaximum, int labelLimit, int labelCenter);
+    void drawAxis(Graphics g, int position, boolean drawRangeTrapezoid, double fullRangeMin, double fullRangeMax, int bottomOffset, int topOffset);
 
     void drawTickMarks(Graphics g, int position);
 

@@ -59,17 +59,17 @@ public class VerticalAxisRenderer implements AxisRenderer {
    * Draws the axis
    *
    * @param g
-   * @param position     The position of the vertical axis
-   * @param leftRegion   Whether to fill the trapezoid showing the visible range
-   * @param labelMinimum The minimum value of the full range
-   * @param labelMaximum The maximum value of the full range
-   * @param labelLimit   The offset in pixels at the bottom of the range
-   * @param labelCenter  The offset in pixels at the top of the range
+   * @param position           The position of the vertical axis
+   * @param drawRangeTrapezoid Whether to fill the trapezoid showing the visible range
+   * @param fullRangeMin       The minimum value of the full range
+   * @param fullRangeMax       The maximum value of the full range
+   * @param bottomOffset       The offset in pixels at the bottom of the range
+   * @param topOffset          The offset in pixels at the top of the range
    */
-  public void drawAxis(Graphics g, int position, boolean leftRegion, double labelMinimum, double labelMaximum, int labelLimit, int labelCenter) {
+  public void drawAxis(Graphics g, int position, boolean drawRangeTrapezoid, double fullRangeMin, double fullRangeMax, int bottomOffset, int topOffset) {
     final Dimension dim = axisView.getSize();
 
-    if (leftRegion) {
+    if (drawRangeTrapezoid) {
       final CoordinateSystemModel coordinateSystemModel = axisModel.getCoordinateSystemModel();
 
       int polyxPoints[];
@@ -84,14 +84,14 @@ public class VerticalAxisRenderer implements AxisRenderer {
       polyxPoints[2] = dim.width - 1;
       // The lower corner sits where worldMinY falls inside the full label range, scaled into the
       // height left after both offsets. For example, height 200, offsets 10 and 10, range 0..100
-      // and worldMinY 25 give 45 pixels, then 55 after adding labelLimit, and y = 145.
-      polyyPoints[2] = (int) ((coordinateSystemModel.getWorldMinY() - labelMinimum) / (labelMaximum - labelMinimum) * (dim.height - labelCenter - labelLimit));
-      polyyPoints[2] += labelLimit;
+      // and worldMinY 25 give 45 pixels, then 55 after adding bottomOffset, and y = 145.
+      polyyPoints[2] = (int) ((coordinateSystemModel.getWorldMinY() - fullRangeMin) / (fullRangeMax - fullRangeMin) * (dim.height - topOffset - bottomOffset));
+      polyyPoints[2] += bottomOffset;
       // Screen y grows downward, so the offset measured from the bottom is flipped.
       polyyPoints[2] = dim.height - polyyPoints[2];
       polyxPoints[3] = dim.width - 1;
-      polyyPoints[3] = (int) ((coordinateSystemModel.getWorldMaxY() - labelMinimum) / (labelMaximum - labelMinimum) * (dim.height - labelCenter - labelLimit));
-      polyyPoints[3] += labelLimit;
+      polyyPoints[3] = (int) ((coordinateSystemModel.getWorldMaxY() - fullRangeMin) / (fullRangeMax - fullRangeMin) * (dim.height - topOffset - bottomOffset));
+      polyyPoints[3] += bottomOffset;
       polyyPoints[3] = dim.height - polyyPoints[3];
 
       // mirror the trapezoid horizontally
