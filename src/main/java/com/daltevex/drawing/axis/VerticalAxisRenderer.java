@@ -171,9 +171,9 @@ public class VerticalAxisRenderer implements AxisRenderer {
         String pattern = format.format(axisView.getLargestLabelValue());
         // Four characters are kept for the leading digit, the point and "E0". A seven-character
         // largest value such as "100,000" gives three '#' fraction digits.
-        int number = pattern.length() - 4;
-        if (number > 0) {
-          char patternChars[] = new char[number];
+        int fractionDigits = pattern.length() - 4;
+        if (fractionDigits > 0) {
+          char patternChars[] = new char[fractionDigits];
 
           for (int j = 0; j < patternChars.length; j++) {
             patternChars[j] = '#';
@@ -292,8 +292,8 @@ public class VerticalAxisRenderer implements AxisRenderer {
     // Vert. Center text on tick line.
     int lastLabelTop = compressedHeight;
 
-    int start_x, start_y, end_x;
-    int end_y, majorTickLength, minorTickLength;
+    int start_x, minor_start_x, end_x;
+    int minor_end_x, majorTickLength, minorTickLength;
     majorTickLength = 5;
     minorTickLength = 2;
     final Dimension dim = axisView.getSize();
@@ -301,15 +301,14 @@ public class VerticalAxisRenderer implements AxisRenderer {
     if (position == 3) {
       start_x = 0;
       end_x = majorTickLength - 1;
-      // start_y and end_y are x coordinates. They are the horizontal extent of the short inner
-      // ticks, not y values.
-      start_y = 0;
-      end_y = minorTickLength - 1;
+      // minor_start_x and minor_end_x are the horizontal extent of the short inner ticks.
+      minor_start_x = 0;
+      minor_end_x = minorTickLength - 1;
     } else {
       start_x = dim.width - majorTickLength;
       end_x = dim.width - 1;
-      start_y = dim.width - minorTickLength;
-      end_y = dim.width - 1;
+      minor_start_x = dim.width - minorTickLength;
+      minor_end_x = dim.width - 1;
     }
 
     int y = 0, lastusedY = 0, i;
@@ -378,15 +377,15 @@ public class VerticalAxisRenderer implements AxisRenderer {
     }
     // draw short ticks for all inner values.
     for (i = 1; i < tickValues.length - 1; i++) {
-      g.drawLine(start_y, ys[i], end_y, ys[i]);
+      g.drawLine(minor_start_x, ys[i], minor_end_x, ys[i]);
     }
   }
 
 
   private int exponentOf(double d) {
     // This holds the reciprocal of ln 10, so the product below gives log10.
-    final double LOG_10 = 1d / Math.log(10d);
-    return (int) Math.floor(Math.log(Math.abs(d)) * LOG_10);
+    final double INV_LN_10 = 1d / Math.log(10d);
+    return (int) Math.floor(Math.log(Math.abs(d)) * INV_LN_10);
   }
 
 
