@@ -65,10 +65,10 @@ public class SimpleAxisModel implements AxisModel {
      */
     private double roundToNiceNumber(double f) {
         // Round to "nice" numbers
-        double                value1 = 1 /
+        double                invLn10 = 1 /
                                                      Math.log(10.0);
 
-        int exp = (int)Math.floor(Math.log(f) * value1);
+        int exp = (int)Math.floor(Math.log(f) * invLn10);
 
         f = f * Math.pow(10.0, -exp);
 
