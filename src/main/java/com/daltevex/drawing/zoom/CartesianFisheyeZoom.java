@@ -35,20 +35,20 @@ public class CartesianFisheyeZoom implements ZoomStrategy {
         // shared by both axes.
         this.zoomFactor = zoomFactor;
         if (focusWidthWorld*this.zoomFactor > 1) {
-            this.zoomFactor = 1 / (double) focusWidthWorld;
+            this.zoomFactor = 1 / focusWidthWorld;
         }
         if (focusHeightWorld*this.zoomFactor > 1) {
-            this.zoomFactor = 1 / (double) focusHeightWorld;
+            this.zoomFactor = 1 / focusHeightWorld;
         }
     }
 
 
     public void setFocusXworld(double focusXworld) {
         // Keeps the focus window within 0..1 by clamping its centre.
-        if ((focusXworld - (focusWidthWorld / (double) 2)) < 0) {
-            this.focusXworld = focusWidthWorld / (double) 2;
-        } else if ((focusXworld + (focusWidthWorld / (double) 2)) > 1) {
-            this.focusXworld = 1 - (focusWidthWorld /  (double) 2);
+        if ((focusXworld - (focusWidthWorld / 2)) < 0) {
+            this.focusXworld = focusWidthWorld / 2;
+        } else if ((focusXworld + (focusWidthWorld / 2)) > 1) {
+            this.focusXworld = 1 - (focusWidthWorld / 2);
         } else {
             this.focusXworld = focusXworld;
         }
@@ -56,10 +56,10 @@ public class CartesianFisheyeZoom implements ZoomStrategy {
 
 
     public void setFocusYworld(double focusYworld) {
-        if ((focusYworld - (focusHeightWorld / (double) 2)) < 0) {
-            this.focusYworld = focusHeightWorld / (double) 2;
-        } else if ((focusYworld + (focusHeightWorld / (double) 2)) > 1) {
-            this.focusYworld = 1 - (focusHeightWorld /  (double) 2);
+        if ((focusYworld - (focusHeightWorld / 2)) < 0) {
+            this.focusYworld = focusHeightWorld / 2;
+        } else if ((focusYworld + (focusHeightWorld / 2)) > 1) {
+            this.focusYworld = 1 - (focusHeightWorld / 2);
         } else {
             this.focusYworld = focusYworld;
         }
@@ -70,12 +70,12 @@ public class CartesianFisheyeZoom implements ZoomStrategy {
         // Re-clamps the existing centre and re-caps the factor against the new width.
         this.focusWidthWorld = focusWidthWorld;
         if (focusWidthWorld*zoomFactor > 1) {
-            zoomFactor = 1 / (double) focusWidthWorld;
+            zoomFactor = 1 / focusWidthWorld;
         }
-        if ((focusXworld - (focusWidthWorld / (double) 2)) < 0) {
-            focusXworld = focusWidthWorld / (double) 2;
-        } else if ((focusXworld + (focusWidthWorld / (double) 2)) > 1) {
-            focusXworld = 1 - (focusWidthWorld /  (double) 2);
+        if ((focusXworld - (focusWidthWorld / 2)) < 0) {
+            focusXworld = focusWidthWorld / 2;
+        } else if ((focusXworld + (focusWidthWorld / 2)) > 1) {
+            focusXworld = 1 - (focusWidthWorld / 2);
         }
     }
 
@@ -83,12 +83,12 @@ public class CartesianFisheyeZoom implements ZoomStrategy {
     public void setFocusHeightWorld(double focusHeightWorld) {
         this.focusHeightWorld = focusHeightWorld;
         if (focusHeightWorld*zoomFactor > 1) {
-            zoomFactor = 1 / (double) focusHeightWorld;
+            zoomFactor = 1 / focusHeightWorld;
         }
-        if ((focusYworld - (focusHeightWorld / (double) 2)) < 0) {
-            focusYworld = focusHeightWorld / (double) 2;
-        } else if ((focusYworld + (focusHeightWorld / (double) 2)) > 1) {
-            focusYworld = 1 - (focusHeightWorld /  (double) 2);
+        if ((focusYworld - (focusHeightWorld / 2)) < 0) {
+            focusYworld = focusHeightWorld / 2;
+        } else if ((focusYworld + (focusHeightWorld / 2)) > 1) {
+            focusYworld = 1 - (focusHeightWorld / 2);
         }
     }
 
