@@ -326,7 +326,7 @@ public class GridModel {
             int endYear = calendar.get(Calendar.YEAR);
 
             calendar.set(Calendar.MILLISECOND, 0);
-            calendar.set(startYear, 0, 1, 0, 0, 0);
+            calendar.set(startYear, Calendar.JANUARY, 1, 0, 0, 0);
             yearStart = calendar.getTimeInMillis();
 
             int yearCount = endYear - startYear + 1;
