@@ -53,11 +53,11 @@ public class LensGridModel {
             final BifocalLensZoom zoom = (BifocalLensZoom) strategy;
 
             if (zoom.isLensActive()) {
-                final double[] my = zoom.getLensBoundariesZoomed();
+                final double[] zoomedBoundaries = zoom.getLensBoundariesZoomed();
 
                 // -1 in these fields marks the inactive lens state set below.
-                lowerLensBoundary = coordinateAxis.viewportToScreen(my[0]);
-                upperLensBoundary = coordinateAxis.viewportToScreen(my[1]);
+                lowerLensBoundary = coordinateAxis.viewportToScreen(zoomedBoundaries[0]);
+                upperLensBoundary = coordinateAxis.viewportToScreen(zoomedBoundaries[1]);
 
                 // The focus interval is centred on the focus position and given in normalized axis
                 // units before it is converted to world time.
