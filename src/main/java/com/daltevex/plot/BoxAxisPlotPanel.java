@@ -48,12 +48,12 @@ public class BoxAxisPlotPanel extends AxisPlotPanel {
 
         JPanel rightSpacer = new JPanel();
 
-        JPanel leftPanel = new JPanel();
+        JPanel rightPanel = new JPanel();
 
-        leftPanel.setLayout(new BoxLayout(leftPanel, BoxLayout.Y_AXIS));
+        rightPanel.setLayout(new BoxLayout(rightPanel, BoxLayout.Y_AXIS));
 
-        leftPanel.add(rightYAxisContainer);
-        leftPanel.add(rightSpacer);
+        rightPanel.add(rightYAxisContainer);
+        rightPanel.add(rightSpacer);
 
         leftYAxisContainer = new JPanel();
 
@@ -96,21 +96,21 @@ public class BoxAxisPlotPanel extends AxisPlotPanel {
         plotPanel.setInheritsPopupMenu(true);
 
 
-        JPanel footSpacer = new JPanel();
+        JPanel topRightSpacer = new JPanel();
 
         JPanel topPanel = new JPanel();
 
         topPanel.setLayout(new BoxLayout(topPanel, BoxLayout.X_AXIS));
 
         topPanel.add(timeContainer);
-        topPanel.add(footSpacer);
+        topPanel.add(topRightSpacer);
 
         JPanel mainPanel = new JPanel();
 
         mainPanel.setLayout(new BoxLayout(mainPanel, BoxLayout.X_AXIS));
 
         mainPanel.add(plotPanel);
-        mainPanel.add(leftPanel);
+        mainPanel.add(rightPanel);
 
 
         this.setLayout(new BoxLayout(this, BoxLayout.Y_AXIS));
@@ -118,7 +118,7 @@ public class BoxAxisPlotPanel extends AxisPlotPanel {
         this.add(topPanel);
         this.add(mainPanel);
 
-        fillPanel(footSpacer, smallSize, smallSize, Color.YELLOW);
+        fillPanel(topRightSpacer, smallSize, smallSize, Color.YELLOW);
 
         fillPanel(rightSpacer, smallSize, largeSize, Color.YELLOW);
 
