@@ -261,7 +261,7 @@ public class BifocalLensZoom implements ZoomStrategy {
 
     /**
      * Writes into windowBounds: [0..1] is the world window and [2..3] is the zoomed window. For a
-     * centre of 0.5, a length of 0.2 and a factor of 2: world 0.4..0.6, LowerX = 0.4/0.8 = 0.5,
+     * centre of 0.5, a length of 0.2 and a factor of 2: world 0.4..0.6, lowShare = 0.4/0.8 = 0.5,
      * zoomed 0.3..0.7.
      */
     private void computeWindowBounds(double[] windowBounds, double focusCoord, double focusLength, double zoomFactor) {
@@ -270,13 +270,13 @@ public class BifocalLensZoom implements ZoomStrategy {
 
         // This places the zoomed window so the context on each side keeps its share of the
         // unfocused space. A focus length of 1 divides by zero.
-        double LowerX = windowLow / (1-focusLength);
-        double windowLowZX = LowerX*(1-(zoomFactor*focusLength));
-        double windowHighZX = windowLowZX + (zoomFactor*focusLength);
+        double lowShare = windowLow / (1-focusLength);
+        double zoomedWindowLow = lowShare*(1-(zoomFactor*focusLength));
+        double zoomedWindowHigh = zoomedWindowLow + (zoomFactor*focusLength);
         windowBounds[0] = windowLow;
         windowBounds[1] = windowHigh;
-        windowBounds[2] = windowLowZX;
-        windowBounds[3] = windowHighZX;
+        windowBounds[2] = zoomedWindowLow;
+        windowBounds[3] = zoomedWindowHigh;
     }
 
 
