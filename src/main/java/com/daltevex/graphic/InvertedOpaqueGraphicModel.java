@@ -70,12 +70,12 @@ public final class InvertedOpaqueGraphicModel extends AbstractDirectGraphicModel
     }
 
     @Override
-    public void drawBitmap(byte pixelBuffer[], int dataOffset, int scanline, int columnOffset, int rowOffset) {
+    public void drawBitmap(byte pixelBuffer[], int bitmapWidth, int bitmapHeight, int columnOffset, int rowOffset) {
         // Rows of the bitmap are stored top-down, as drawPoint stores them; each byte is a colour
         // index.
-        for (int row = 0; row < scanline; ++row) {
-            for (int column = 0; column < dataOffset; ++column) {
-                pixels[(rowOffset + row) * width + columnOffset + column] = colormap.getColorModel(pixelBuffer[row * dataOffset + column] & 0xFF).getRGBA();
+        for (int row = 0; row < bitmapHeight; ++row) {
+            for (int column = 0; column < bitmapWidth; ++column) {
+                pixels[(rowOffset + row) * width + columnOffset + column] = colormap.getColorModel(pixelBuffer[row * bitmapWidth + column] & 0xFF).getRGBA();
             }
         }
     }

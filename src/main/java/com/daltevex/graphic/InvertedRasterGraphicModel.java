@@ -43,7 +43,7 @@ public final class InvertedRasterGraphicModel extends AbstractDirectGraphicModel
         bufferedImage.setRGB(x, y, color.getRGBA());
     }
 
-    public void drawBitmap(byte pixelBuffer[], int dataOffset, int scanline, int columnOffset, int rowOffset) {
+    public void drawBitmap(byte pixelBuffer[], int bitmapWidth, int bitmapHeight, int columnOffset, int rowOffset) {
         throw new UnsupportedOperationException();
     }
 

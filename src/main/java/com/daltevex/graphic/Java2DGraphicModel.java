@@ -65,10 +65,10 @@ public final class Java2DGraphicModel extends AbstractDirectGraphicModel {
     }
 
     @Override
-    public void drawBitmap(byte pixelBuffer[], int dataOffset, int scanline, int columnOffset, int rowOffset) {
-        for (int row = 0; row < scanline; ++row) {
-            for (int column = 0; column < dataOffset; ++column) {
-                drawPoint(columnOffset + column, rowOffset + row, pixelBuffer[row * dataOffset + column] & 0xFF);
+    public void drawBitmap(byte pixelBuffer[], int bitmapWidth, int bitmapHeight, int columnOffset, int rowOffset) {
+        for (int row = 0; row < bitmapHeight; ++row) {
+            for (int column = 0; column < bitmapWidth; ++column) {
+                drawPoint(columnOffset + column, rowOffset + row, pixelBuffer[row * bitmapWidth + column] & 0xFF);
             }
         }
     }

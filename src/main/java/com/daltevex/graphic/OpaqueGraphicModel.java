@@ -81,14 +81,14 @@ public final class OpaqueGraphicModel extends AbstractDirectGraphicModel {
         pixels[(height - 1 - y) * width + x] = rgb;
     }
 
-    public void drawBitmap(byte pixelBuffer[], int dataOffset, int scanline, int columnOffset, int rowOffset) {
+    public void drawBitmap(byte pixelBuffer[], int bitmapWidth, int bitmapHeight, int columnOffset, int rowOffset) {
         // Rows of the bitmap are stored bottom-up in the pixel array
         int pixelOffset = height - 1 - rowOffset;
-        for (int row = 0; row < scanline; ++row) {
+        for (int row = 0; row < bitmapHeight; ++row) {
             // Row order matches drawPoint's flipped layout, starting at height - 1 - rowOffset and
             // moving up the array; each byte is a colour index.
-            for (int column = 0; column < dataOffset; ++column) {
-                pixels[(pixelOffset - row) * width + columnOffset + column] = colormap.getColorModel(pixelBuffer[row * dataOffset + column] & 0xFF).getRGBA();
+            for (int column = 0; column < bitmapWidth; ++column) {
+                pixels[(pixelOffset - row) * width + columnOffset + column] = colormap.getColorModel(pixelBuffer[row * bitmapWidth + column] & 0xFF).getRGBA();
             }
         }
     }

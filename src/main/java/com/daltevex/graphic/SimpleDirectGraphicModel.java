@@ -62,12 +62,12 @@ public final class SimpleDirectGraphicModel extends AbstractDirectGraphicModel {
         pixels[(height - 1 - y) * width + x] = color.getRGB();
     }
 
-    public void drawBitmap(byte pixelBuffer[], int dataOffset, int scanline, int columnOffset, int rowOffset) {
+    public void drawBitmap(byte pixelBuffer[], int bitmapWidth, int bitmapHeight, int columnOffset, int rowOffset) {
         // Rows of the bitmap are stored bottom-up in the pixel array
         int pixelOffset = height - 1 - rowOffset;
-        for (int row = 0; row < scanline; ++row) {
-            for (int column = 0; column < dataOffset; ++column) {
-                pixels[(pixelOffset - row) * width + columnOffset + column] = colormap.getColorModel(pixelBuffer[row * dataOffset + column] & 0xFF).getRGB();
+        for (int row = 0; row < bitmapHeight; ++row) {
+            for (int column = 0; column < bitmapWidth; ++column) {
+                pixels[(pixelOffset - row) * width + columnOffset + column] = colormap.getColorModel(pixelBuffer[row * bitmapWidth + column] & 0xFF).getRGB();
             }
         }
     }

@@ -42,7 +42,7 @@ public final class TransparentInvertedRasterGraphicModel extends AbstractDirectG
         bufferedImage.setRGB(x, y, color.getRGBA());
     }
 
-    public void drawBitmap(byte pixelBuffer[], int dataOffset, int scanline, int columnOffset, int rowOffset) {
+    public void drawBitmap(byte pixelBuffer[], int bitmapWidth, int bitmapHeight, int columnOffset, int rowOffset) {
         throw new UnsupportedOperationException();
     }
 
