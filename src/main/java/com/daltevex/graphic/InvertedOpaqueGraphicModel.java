@@ -22,9 +22,9 @@ public final class InvertedOpaqueGraphicModel extends AbstractDirectGraphicModel
     private final java.awt.image.ColorModel colorModel;
 
 
-    public InvertedOpaqueGraphicModel(Component component, int colorMap[], int reds[], int greens[],
-                                      int blues[], int width, int height) {
-        this(component, new SimpleColormapModel(colorMap, reds, greens, blues), width, height);
+    public InvertedOpaqueGraphicModel(Component component, int r[], int g[], int b[],
+                                      int a[], int width, int height) {
+        this(component, new SimpleColormapModel(r, g, b, a), width, height);
     }
 
     public InvertedOpaqueGraphicModel(Component component, ColormapModel colormap, int width, int height) {

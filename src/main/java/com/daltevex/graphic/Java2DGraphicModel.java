@@ -22,9 +22,9 @@ public final class Java2DGraphicModel extends AbstractDirectGraphicModel {
     private final Component component;
 
 
-    public Java2DGraphicModel(Component component, int colorMap[], int redColormap[], int greenColormap[],
-                              int blueColormap[], int width, int height) {
-        this(component, new SimpleColormapModel(colorMap, redColormap, greenColormap, blueColormap), width, height);
+    public Java2DGraphicModel(Component component, int r[], int g[], int b[],
+                              int a[], int width, int height) {
+        this(component, new SimpleColormapModel(r, g, b, a), width, height);
     }
 
     public Java2DGraphicModel(Component component, ColormapModel colormap, int width, int height) {

@@ -22,8 +22,8 @@ public final class SimpleDirectGraphicModel extends AbstractDirectGraphicModel {
     private final ColorModel colorModel;
 
 
-    public SimpleDirectGraphicModel(Component component, int colorMap[], int reds[], int greens[], int blues[], int width, int height) {
-        this(component, new SimpleColormapModel(colorMap, reds, greens, blues), width, height);
+    public SimpleDirectGraphicModel(Component component, int r[], int g[], int b[], int a[], int width, int height) {
+        this(component, new SimpleColormapModel(r, g, b, a), width, height);
     }
 
     public SimpleDirectGraphicModel(Component component, ColormapModel colormap, int width, int height) {
