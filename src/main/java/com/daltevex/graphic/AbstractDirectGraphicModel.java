@@ -105,31 +105,31 @@ public abstract class AbstractDirectGraphicModel extends AbstractGraphicModel im
         // The major axis is the one with the larger delta; the other steps only when d turns
         // positive.
         if(dy < dx) {
-            incE = 2 * (dy - dx);
-            incNE = 2 * dy;
-            d = incNE - dx;
+            incNE = 2 * (dy - dx);
+            incE = 2 * dy;
+            d = incE - dx;
             for(int i = 1; i <= dx; i++) {
                 drawPoint(x, y, colorModel);
                 if(d > 0) {
                     y += yIncrement;
-                    d += incE;
-                } else {
                     d += incNE;
+                } else {
+                    d += incE;
                 }
                 x += xIncrement;
             }
 
         } else {
-            incE = 2 * (dx - dy);
-            incNE = 2 * dx;
-            d = incNE - dy;
+            incNE = 2 * (dx - dy);
+            incE = 2 * dx;
+            d = incE - dy;
             for(int i = 1; i <= dy; i++) {
                 drawPoint(x, y, colorModel);
                 if(d > 0) {
                     x += xIncrement;
-                    d += incE;
-                } else {
                     d += incNE;
+                } else {
+                    d += incE;
                 }
                 y += yIncrement;
             }
