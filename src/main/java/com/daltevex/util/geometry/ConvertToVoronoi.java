@@ -39,9 +39,9 @@ public class ConvertToVoronoi {
         // Each dual edge is attached to both points it separates, so every point collects the
         // segments bounding its cell.
         delaunay.startTriangle.visitDual(new VoronoiVisitor() {
-            public void visiting(PointModel cc, PointModel cs, SegmentModel edge) {
-                cc.addVoronoi(edge);
-                cs.addVoronoi(edge);
+            public void visiting(PointModel siteA, PointModel siteB, SegmentModel edge) {
+                siteA.addVoronoi(edge);
+                siteB.addVoronoi(edge);
             }
         });
         System.err.println("Voronoi: " + (System.currentTimeMillis() - t) / 1000.0);

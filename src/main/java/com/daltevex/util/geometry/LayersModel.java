@@ -32,8 +32,8 @@ public class LayersModel {
     /**
      * Builds a SegmentModel from the two points and appends it to the given layer.
      */
-    public void add(PointModel a, PointModel b, int layerIndex6) {
-        layers[layerIndex6].addElement(new SegmentModel(a, b));
+    public void add(PointModel a, PointModel b, int layer) {
+        layers[layer].addElement(new SegmentModel(a, b));
     }
 
     public void moveCleanLayer(int from, int to) {
