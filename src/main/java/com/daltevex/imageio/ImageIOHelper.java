@@ -17,8 +17,7 @@ public class ImageIOHelper {
     // Returns null both when the URL cannot be read and when ImageIO finds no reader for the data,
     // so callers must check for null.
     try {
-      BufferedImage image = ImageIO.read(url);
-      return image;
+      return ImageIO.read(url);
     } catch (IOException ioe) {
       // The failure is only logged to standard error; no exception reaches the caller.
       System.err.println("Image " + url + " cannot be loaded: " + ioe.getMessage());
