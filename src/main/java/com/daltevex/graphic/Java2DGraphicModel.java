@@ -22,9 +22,9 @@ public final class Java2DGraphicModel extends AbstractDirectGraphicModel {
     private final Component component;
 
 
-    public Java2DGraphicModel(Component component, int colorMap[], int redColormap[], int greenColormap[],
-                              int blueColormap[], int width, int height) {
-        this(component, new SimpleColormapModel(colorMap, redColormap, greenColormap, blueColormap), width, height);
+    public Java2DGraphicModel(Component component, int r[], int g[], int b[],
+                              int a[], int width, int height) {
+        this(component, new SimpleColormapModel(r, g, b, a), width, height);
     }
 
     public Java2DGraphicModel(Component component, ColormapModel colormap, int width, int height) {
@@ -65,10 +65,10 @@ public final class Java2DGraphicModel extends AbstractDirectGraphicModel {
     }
 
     @Override
-    public void drawBitmap(byte pixelBuffer[], int dataOffset, int scanline, int columnOffset, int rowOffset) {
-        for (int row = 0; row < scanline; ++row) {
-            for (int column = 0; column < dataOffset; ++column) {
-                drawPoint(columnOffset + column, rowOffset + row, pixelBuffer[row * dataOffset + column] & 0xFF);
+    public void drawBitmap(byte pixelBuffer[], int bitmapWidth, int bitmapHeight, int columnOffset, int rowOffset) {
+        for (int row = 0; row < bitmapHeight; ++row) {
+            for (int column = 0; column < bitmapWidth; ++column) {
+                drawPoint(columnOffset + column, rowOffset + row, pixelBuffer[row * bitmapWidth + column] & 0xFF);
             }
         }
     }
