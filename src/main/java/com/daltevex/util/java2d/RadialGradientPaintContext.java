@@ -339,7 +339,7 @@ class RadialGradientPaintContext implements PaintContext {
 					currColFloat = ( radiusScale * ( centerDist + focusDist ) - tRadius ) / sfX;
 
 					if ( currColFloat > maxValue ) {
-						currCol = (int) maxValue;
+						currCol = maxValue;
 					} else if ( currColFloat < 0 ) {
 						currCol = 0;
 					} else {
