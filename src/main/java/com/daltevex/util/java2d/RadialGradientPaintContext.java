@@ -59,20 +59,20 @@ class RadialGradientPaintContext implements PaintContext {
 		Point2D.Float tcPt;
 		Point2D.Float cPt;
 
-		float maxDim = targetBounds.width;
-		float minDim = targetBounds.height;
+		float width = targetBounds.width;
+		float height = targetBounds.height;
 		float mcX = targetBounds.x;
 		float mcY = targetBounds.y;
 		float newMinDim = 0.0f;
 		float newMaxDim = 0.0f;
 
-		if ( maxDim > minDim ) {
-			newMaxDim = maxDim / 2.0f;
-			newMinDim = minDim / 2.0f;
+		if ( width > height ) {
+			newMaxDim = width / 2.0f;
+			newMinDim = height / 2.0f;
 		}
 		else {
-			newMaxDim = minDim / 2.0f;
-			newMinDim = maxDim / 2.0f;
+			newMaxDim = height / 2.0f;
+			newMinDim = width / 2.0f;
 		}
 
 		// Eccentricity of the ellipse; it is 0 for a square, and a zero-size side gives 0/0 and a
@@ -84,7 +84,7 @@ class RadialGradientPaintContext implements PaintContext {
 		// Center and focus lie on the long axis, on either side of the middle by newMaxDim *
 		// focusFactor. For a 200x100 box the factor is about 0.866, so they sit about 87 units
 		// either side of the middle.
-		if ( maxDim > minDim ) {
+		if ( width > height ) {
 			cPt.x = mcX + newMaxDim * ( 1.0f + focusFactor );
 			cPt.y = mcY + 0.0f + newMinDim;
 			tcPt.x = mcX + newMaxDim * ( 1.0f - focusFactor );
