@@ -398,13 +398,13 @@ class RadialGradientPaintContext implements PaintContext {
 		final float yLoc = (float) matrix[5];
 
 		final float radiusScale = this.radiusScale;
-		float radiusDiff;
+		float centerDistSq;
 		final float maxDistanceSq = this.maxDistanceSq;
 
 		// index of the last color
-		final float tRadius = colors.length - 1;
+		final float maxValue = colors.length - 1;
 
-		float txti = 0.0f;
+		float centerDist = 0.0f;
 		float centerXBound = 0.0f;
 		float centerYBound = 0.0f;
 		float comp = 0.0f;
@@ -420,7 +420,7 @@ class RadialGradientPaintContext implements PaintContext {
 			// inner loop to the pixels that need to be filled.
 			// see if bounds outside clip
 			if (row + y < bounds.y || row + y >= boundsBottom || x + w < bounds.x || x > boundsRight) {
-				rgb = colors[(int) tRadius];
+				rgb = colors[(int) maxValue];
 
 				// Finish all the columns
 				while (offset < ind) {
@@ -429,7 +429,7 @@ class RadialGradientPaintContext implements PaintContext {
 			} else {
 				// Finish the columns before the bounds
 				rowStart = offset;
-				rgb = colors[(int) tRadius];
+				rgb = colors[(int) maxValue];
 				boundStart = offset + bounds.x - x;
 				boundEnd = boundStart  + bounds.width;
 
@@ -452,24 +452,24 @@ class RadialGradientPaintContext implements PaintContext {
 				centerYBound = center.y - userY;
 
 				while (offset < boundEnd) {
-					radiusDiff = ( centerXBound * centerXBound + centerYBound * centerYBound ) / maxDistanceSq;
+					centerDistSq = ( centerXBound * centerXBound + centerYBound * centerYBound ) / maxDistanceSq;
 
 					// square root is interpolated from the table except near zero
-					if ( radiusDiff < 0.003937008f ) {
-						txti = (float) Math.sqrt( radiusDiff );
+					if ( centerDistSq < 0.003937008f ) {
+						centerDist = (float) Math.sqrt( centerDistSq );
 					} else {
-						float fi = radiusDiff / 0.003937008f;
+						float fi = centerDistSq / 0.003937008f;
 						final int bi = (int) fi;
 						fi -= bi;
 
-						txti = ( fi * sqrtTable[bi+1] + ( 1.0f - fi ) * sqrtTable[bi] );
+						centerDist = ( fi * sqrtTable[bi+1] + ( 1.0f - fi ) * sqrtTable[bi] );
 					}
 
 					// Index is the normalized radius times radiusScale, clamped to 0..255 below.
-					comp = ( radiusScale * txti );
+					comp = ( radiusScale * centerDist );
 
-					if ( comp > tRadius ) {
-						currColTrans = tRadius;
+					if ( comp > maxValue ) {
+						currColTrans = maxValue;
 					} else if ( comp < 0 ) {
 						currColTrans = 0;
 					} else {
@@ -485,7 +485,7 @@ class RadialGradientPaintContext implements PaintContext {
 				}
 
 				// Finish the columns after the bounds
-				rgb = colors[(int) tRadius];
+				rgb = colors[(int) maxValue];
 				while (offset < ind) {
 					pixels[offset++] = rgb;
 				}
