@@ -160,12 +160,12 @@ class RadialGradientPaintContext implements PaintContext {
 				xform.createTransformedShape(targetBounds)
 						.getBounds()).getBounds2D();
 
-		double maxX = finalRect.getX();
-		double maxY = finalRect.getY();
+		double cornerX = finalRect.getX();
+		double cornerY = finalRect.getY();
 
 		// The distance from the center to the top-left corner of the device bounds, mapped back to
 		// user space, normalizes every pixel distance to about 0..1.
-		maxDistanceSq = (float) center.distanceSq(maxX, maxY);
+		maxDistanceSq = (float) center.distanceSq(cornerX, cornerY);
 		float maxDistance = (float) Math.sqrt(maxDistanceSq);
 
 		radiusScale *= maxDistance;
