@@ -69,7 +69,7 @@ public class ExportDialog extends JDialog {
             c.setMultiSelectionEnabled(false);
             c.setFileSelectionMode(JFileChooser.FILES_ONLY);
             // With the accept-all filter off, the chosen filter is always one of the format
-            // filters, which the suffix step in save2 relies on.
+            // filters, which the suffix step in save relies on.
             c.setAcceptAllFileFilterUsed(false);
             return c;
         }
@@ -112,13 +112,13 @@ public class ExportDialog extends JDialog {
 
         saveButton.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent e) {
-                save2();
+                save();
             }
         });
 
         copyButton.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent e) {
-                copy2();
+                copy();
             }
         });
         
@@ -156,7 +156,7 @@ public class ExportDialog extends JDialog {
      * Disposes the dialog after a successful save and also when the file chooser is cancelled. It
      * stays open only when the user declines to overwrite or the export fails.
      */
-    private void save2() {
+    private void save() {
         boolean close = true;
 
         final JFileChooser fc = fileChooserFactory.getFileChooser();
@@ -201,10 +201,10 @@ public class ExportDialog extends JDialog {
     }
 
     /**
-     * Same flow as save2 without a file: the dialog closes on success and stays open if the copy
+     * Same flow as save without a file: the dialog closes on success and stays open if the copy
      * fails.
      */
-    private void copy2() {
+    private void copy() {
         boolean close = true;
 
         final Cursor cursor = getCursor();
