@@ -151,7 +151,7 @@ public class CategoricalColorMapEditor {
         // renderer.
         CellEditorManager.registerEditor(Color.class, new CellEditorFactory() {
             public CellEditor create() {
-                ColorCellEditor colorCellEditor = new ColorCellEditor() {
+                return new ColorCellEditor() {
                     protected void customizeExComboBox() {
                         super.customizeExComboBox();
                         ((ColorExComboBox) getComboBox()).setEditable(false);
@@ -159,7 +159,6 @@ public class CategoricalColorMapEditor {
                         ((ColorExComboBox) getComboBox()).setColorValueVisible(false);
                     }
                 };
-                return colorCellEditor;
             }
         }, editorContext);
     }

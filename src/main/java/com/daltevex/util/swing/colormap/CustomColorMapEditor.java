@@ -246,7 +246,7 @@ public class CustomColorMapEditor {
     }
 
     private void updateColorControls() {
-        TreeSet<InterpolatedPalette.Entry> entries = (TreeSet<InterpolatedPalette.Entry>) ((InterpolatedPalette) colorMap.getPalette()).getEntries();
+        TreeSet<InterpolatedPalette.Entry> entries = ((InterpolatedPalette) colorMap.getPalette()).getEntries();
         underflowCheckBox.setEnabled(minValue != null &&
                 (entries.isEmpty() || entries.first().getFraction() > 0));
         overflowCheckBox.setEnabled(maxValue != null &&

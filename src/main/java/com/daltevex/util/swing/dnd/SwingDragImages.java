@@ -217,7 +217,6 @@ public class SwingDragImages {
                     }
 
                     selection.add(new Area(r));
-                    Rectangle previous = last;
                 }
             } catch (BadLocationException ignored) {
             }
