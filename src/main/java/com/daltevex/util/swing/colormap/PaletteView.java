@@ -83,7 +83,7 @@ public class PaletteView extends JComponent {
             Dimension size = getSize();
             Insets insets = getInsets();
             double availableWidth = size.width - insets.left - insets.right;
-            x: switch (style) {
+            switch (style) {
                 case Ramps: {
                     // Samples 256 positions from 0.0 to 1.0 inclusive (i / 255) and splits the
                     // width into 256 slices.
@@ -98,7 +98,7 @@ public class PaletteView extends JComponent {
                         g.setColor(color);
                         g.fillRect(x0, insets.top, x1 - x0 + 1, size.height - insets.top - insets.bottom);
                     }
-                    break x;
+                    break;
                 }
                 case Bands: {
 
@@ -111,7 +111,7 @@ public class PaletteView extends JComponent {
                         g.setColor(color);
                         g.fillRect(x0, insets.top, x1 - x0 + 1, size.height - insets.top - insets.bottom);
                     }
-                    break x;
+                    break;
                 }
             }
         }
