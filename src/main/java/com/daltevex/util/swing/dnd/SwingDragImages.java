@@ -51,8 +51,8 @@ public class SwingDragImages {
             // overrides must not depend on their own initialized fields.
             this.clipArea = this.computeSelectionArea(component);
             if (SwingDragImages.bufferDragImages) {
-                // Type 2 is TYPE_INT_ARGB, so pixels outside the clip stay transparent.
-                this.cachedImage = new BufferedImage(this.getIconWidth(), this.getIconHeight(), 2);
+                // An ARGB image, so pixels outside the clip stay transparent.
+                this.cachedImage = new BufferedImage(this.getIconWidth(), this.getIconHeight(), BufferedImage.TYPE_INT_ARGB);
                 this.paintSelection(this.cachedImage.getGraphics(), 0, 0);
             }
 

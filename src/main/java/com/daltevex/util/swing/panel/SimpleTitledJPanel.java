@@ -9,6 +9,7 @@ import java.beans.PropertyChangeListener;
 
 import javax.swing.Action;
 import javax.swing.JPanel;
+import javax.swing.border.TitledBorder;
 
 /**
  * JPanel with title from Action. This panel updates automatically when the title of Action changes.
@@ -21,7 +22,7 @@ public class SimpleTitledJPanel extends JPanel {
     public SimpleTitledJPanel(final Action action) {
         // The border must exist before updateFromAction runs, because setting the title writes
         // into it.
-        titledBorder = new SimpleTitledBorder(new SimpleEtchedBorder(), "", 2, 2);
+        titledBorder = new SimpleTitledBorder(new SimpleEtchedBorder(), "", TitledBorder.CENTER, TitledBorder.TOP);
         updateFromAction(action, null);
         // Only NAME changes are tracked; later changes to the tooltip or enabled state of the
         // action do not reach the panel.
