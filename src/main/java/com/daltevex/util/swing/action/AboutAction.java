@@ -50,8 +50,7 @@ public class AboutAction extends AbstractAction {
         if (url != null) {
             putValue(SMALL_ICON, new ImageIcon(url));
         }
-        // "MnemonicKey" is the value of Action.MNEMONIC_KEY.
-        putValue("MnemonicKey", new Integer('A'));
+        putValue(MNEMONIC_KEY, new Integer('A'));
     }
 
     public void actionPerformed(ActionEvent e) {

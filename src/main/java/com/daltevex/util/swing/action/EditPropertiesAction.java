@@ -27,7 +27,7 @@ public class EditPropertiesAction extends AbstractAction {
         setEnabled(false);
         putValue(SHORT_DESCRIPTION, "Edit properties");
         putValue(ACCELERATOR_KEY, KeyStroke.getKeyStroke(KeyEvent.VK_E, InputEvent.CTRL_MASK));
-        putValue("MnemonicKey", new Integer('E'));
+        putValue(MNEMONIC_KEY, new Integer('E'));
     }
 
     public void actionPerformed(ActionEvent e) {

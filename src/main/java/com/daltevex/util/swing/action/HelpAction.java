@@ -36,7 +36,7 @@ public class HelpAction extends AbstractAction {
         // is null.
         setEnabled(false);
         putValue(ACCELERATOR_KEY, KeyStroke.getKeyStroke(KeyEvent.VK_F1, 0));
-        putValue("MnemonicKey", new Integer('H'));
+        putValue(MNEMONIC_KEY, new Integer('H'));
     }
 
     public void actionPerformed(ActionEvent e) {

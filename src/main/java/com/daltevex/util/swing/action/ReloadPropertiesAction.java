@@ -19,7 +19,7 @@ public class ReloadPropertiesAction extends AbstractAction {
         putValue(SHORT_DESCRIPTION, "Reload properties");
         // Accelerator is Ctrl+Shift+R.
         putValue(ACCELERATOR_KEY, KeyStroke.getKeyStroke(KeyEvent.VK_R, InputEvent.CTRL_MASK | InputEvent.SHIFT_MASK));
-        putValue("MnemonicKey", new Integer('R'));
+        putValue(MNEMONIC_KEY, new Integer('R'));
     }
 
     /**

@@ -20,7 +20,7 @@ public class RenamedAction extends AbstractAction {
         this.action = action;
         putValue(NAME, name);
         putValue(SHORT_DESCRIPTION, name);
-        putValue("MnemonicKey", action.getValue("MnemonicKey"));
+        putValue(MNEMONIC_KEY, action.getValue(MNEMONIC_KEY));
     }
 
     public void actionPerformed(ActionEvent e) {
