@@ -37,13 +37,13 @@ public class PNGExportFormat extends AbstractRasterExportFormat {
         final IIOMetadataNode metaNode = (IIOMetadataNode) metadata.getAsTree("javax_imageio_1.0");
 
         // Resolution, from the output DPI and 25.4 millimeters per inch.
-        NodeList metadataFormats = metaNode.getElementsByTagName("Dimension");
+        NodeList dimensionNodes = metaNode.getElementsByTagName("Dimension");
 
         // Check for metadata node
         IIOMetadataNode metadataNode;
         // Reuses an existing Dimension node, or adds one when the default tree has none.
-        if (metadataFormats != null && metadataFormats.getLength() > 0) {
-            metadataNode = (IIOMetadataNode) metadataFormats.item(0);
+        if (dimensionNodes != null && dimensionNodes.getLength() > 0) {
+            metadataNode = (IIOMetadataNode) dimensionNodes.item(0);
         }
         else {
             metadataNode = new IIOMetadataNode("Dimension");
