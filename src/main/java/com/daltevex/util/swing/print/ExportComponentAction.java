@@ -52,8 +52,8 @@ public class ExportComponentAction extends AbstractAction {
     private static final AbstractFileFilter svgFilter = new SvgFileFilter();
     private static final AbstractFileFilter pdfFilter = new PdfFileFilter();
 
-    public ExportComponentAction(String shortDescription, JComponent component, boolean includePdf) {
-        super(shortDescription);
+    public ExportComponentAction(String name, JComponent component, boolean includePdf) {
+        super(name);
         this.component = component;
         this.includePdf = includePdf;
     }

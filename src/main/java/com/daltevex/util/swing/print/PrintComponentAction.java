@@ -30,8 +30,8 @@ public class PrintComponentAction extends AbstractAction {
 
     private String propertyKey;
 
-    public PrintComponentAction(String shortDescription, Component component) {
-        super(shortDescription);
+    public PrintComponentAction(String name, Component component) {
+        super(name);
         this.component = component;
         checkPrintAccess();
     }
