@@ -97,12 +97,12 @@ public class DaltevexDarkKunststoffMetalTheme extends MetalTheme implements Grad
 
         // getResource returns null when the image is missing from the classpath, and the ImageIcon
         // constructor then throws. Unlike the light theme, there is no null check here.
-        ImageIcon defaultIcon = new ImageIcon(getClass().getResource("collapsed.gif"));
+        ImageIcon collapsedIcon = new ImageIcon(getClass().getResource("collapsed.gif"));
 
         // This writes to the global UIManager defaults, so the tree icons of the whole application
         // change as soon as the theme is constructed.
         UIManager.put("Tree.expandedIcon", new ImageIcon(getClass().getResource("expanded.gif")));
-        UIManager.put("Tree.collapsedIcon", defaultIcon);
+        UIManager.put("Tree.collapsedIcon", collapsedIcon);
 
         GraphicsEnvironment env = GraphicsEnvironment.getLocalGraphicsEnvironment();
         String[] fontNames = env.getAvailableFontFamilyNames();

@@ -86,10 +86,10 @@ public class DaltevexDarkOceanMetalTheme extends OceanTheme {
 
         // getResource returns null when the image is missing, and the ImageIcon constructor then
         // throws, so construction fails.
-        ImageIcon defaultIcon = new ImageIcon(getClass().getResource("collapsed.gif"));
+        ImageIcon collapsedIcon = new ImageIcon(getClass().getResource("collapsed.gif"));
 
         UIManager.put("Tree.expandedIcon", new ImageIcon(getClass().getResource("expanded.gif")));
-        UIManager.put("Tree.collapsedIcon", defaultIcon);
+        UIManager.put("Tree.collapsedIcon", collapsedIcon);
 
         GraphicsEnvironment env = GraphicsEnvironment.getLocalGraphicsEnvironment();
         String[] fontNames = env.getAvailableFontFamilyNames();

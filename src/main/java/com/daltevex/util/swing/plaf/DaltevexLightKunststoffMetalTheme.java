@@ -86,10 +86,10 @@ public class DaltevexLightKunststoffMetalTheme extends MetalTheme implements Gra
         URL collapsed = getClass().getResource("collapsed.gif");
         URL expanded = getClass().getResource("expanded.gif");
         if (collapsed != null && expanded != null) {
-            ImageIcon defaultIcon = new ImageIcon(collapsed);
+            ImageIcon collapsedIcon = new ImageIcon(collapsed);
 
             UIManager.put("Tree.expandedIcon", new ImageIcon(expanded));
-            UIManager.put("Tree.collapsedIcon", defaultIcon);
+            UIManager.put("Tree.collapsedIcon", collapsedIcon);
         }
 
         // These global UIManager defaults stay in effect even after another theme is installed,
