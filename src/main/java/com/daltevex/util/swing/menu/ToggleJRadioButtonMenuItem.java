@@ -34,10 +34,10 @@ public class ToggleJRadioButtonMenuItem extends JRadioButtonMenuItem {
         // Keeps the standard listener so text, icon and enabled changes still apply, then layers
         // the state handling on top.
         delegateListener = super.createActionPropertyChangeListener(a);
-        return new CustomCheckBoxPropertyListener();
+        return new CustomRadioButtonPropertyListener();
     }
 
-    private class CustomCheckBoxPropertyListener implements PropertyChangeListener {
+    private class CustomRadioButtonPropertyListener implements PropertyChangeListener {
 
         public void propertyChange(PropertyChangeEvent event) {
             delegateListener.propertyChange(event);
