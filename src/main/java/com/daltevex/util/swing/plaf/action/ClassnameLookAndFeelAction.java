@@ -53,7 +53,7 @@ public class ClassnameLookAndFeelAction extends LookAndFeelAction {
             }
             catch (final ClassNotFoundException cnfe) {
                 return false;
-            } catch (final UnsupportedClassVersionError cnfe) {
+            } catch (final UnsupportedClassVersionError ucve) {
                 return false;
             }
 

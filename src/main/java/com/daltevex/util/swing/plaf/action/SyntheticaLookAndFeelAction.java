@@ -66,17 +66,17 @@ public class SyntheticaLookAndFeelAction extends LookAndFeelAction {
 
     @Override
     public boolean exist() {
-        Object lookAndFeel = null;
+        Object lookAndFeelClass = null;
         try {
             // Passing false for initialize checks that the class exists without running its static
             // initializers.
-            lookAndFeel = Class.forName(lookAndFeelClassName, false, Thread.currentThread().getContextClassLoader());
+            lookAndFeelClass = Class.forName(lookAndFeelClassName, false, Thread.currentThread().getContextClassLoader());
         } catch (ClassNotFoundException ignored) {
             // In an applet a missing class still counts as available.
             return isApplet();
         }
 
-        if (lookAndFeel != null) {
+        if (lookAndFeelClass != null) {
             return true;
         } else {
             return false;
