@@ -44,7 +44,6 @@ public class ClassnameLookAndFeelAction extends LookAndFeelAction {
 
     public boolean exist() {
         if (classname != null) {
-            UIManager.LookAndFeelInfo lookAndFeelInfo = null;
             Class clazz;
             try {
                 // Loads without initializing, so checking availability runs no static code of the
