@@ -44,7 +44,6 @@ public class ClassnameLookAndFeelAction extends LookAndFeelAction {
 
     public boolean exist() {
         if (classname != null) {
-            UIManager.LookAndFeelInfo lookAndFeelInfo = null;
             Class clazz;
             try {
                 // Loads without initializing, so checking availability runs no static code of the
@@ -53,7 +52,7 @@ public class ClassnameLookAndFeelAction extends LookAndFeelAction {
             }
             catch (final ClassNotFoundException cnfe) {
                 return false;
-            } catch (final UnsupportedClassVersionError cnfe) {
+            } catch (final UnsupportedClassVersionError ucve) {
                 return false;
             }
 
